@@ -1,0 +1,46 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+class CpuInfo(
+    val commonInfo: List<Any?>,
+    val perProcessorInfo: List<Any?>,
+) {
+    companion object {
+        /**
+         * One shared instance, so getEmptyInfo always returns the same object.
+         */
+        private val EMPTY: CpuInfo = CpuInfo(listOf(), listOf())
+
+        fun getEmptyInfo(): CpuInfo {
+            return EMPTY
+        }
+    }
+
+    override fun toString(): String {
+        return """CpuInfo(commonInfo=$commonInfo, perProcessorInfo=$perProcessorInfo)"""
+    }
+
+    override fun equals(o: Any?): Boolean {
+        if (this === o) {
+            return true
+        }
+
+        if (o !is CpuInfo) {
+            return false
+        }
+
+        val that = o as CpuInfo
+        // Equal only when both commonInfo and perProcessorInfo match.
+        if (if (commonInfo != that.commonInfo) {
+                return false
+            } else perProcessorInfo != that.perProcessorInfo) {
+            return false
+        }
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Matches equals; list hashes 2 and 3 give 2*31+3 = 65.
+        return commonInfo.hashCode() * 31 + perProcessorInfo.hashCode()
+    }
+}

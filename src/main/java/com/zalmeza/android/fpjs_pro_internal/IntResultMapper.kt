@@ -1,0 +1,19 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+/**
+ * Any failure, whatever the throwable, becomes a generic error. A success passes the Int through.
+ */
+object IntResultMapper {
+    private val label = SignalKeys.IntSignal.value()
+
+    @JvmStatic
+    fun mapResult(p: AsyncResult<Int, Throwable>): FingerprintResult {
+        return if (p is AsyncSuccess) {
+            FingerprintResult.Success(label, (p.value as Int))
+        } else if (p is AsyncFailure) {
+            FingerprintResult.ErrorResult(label, null, ErrorCatalog.ErrorGroup.GenericError)
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalmeza.android.fpjs_pro_internal;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class Resolver {
+    public Resolver(@NotNull Fallback source) {
+        this.source = source;
+    }
+
+    @NotNull
+    public final FetchResult resolve(@Nullable String key) {
+        FetchResult overrideValue = StringListJoiner.join(CollectionsKt.listOf(new String[]{KeyRegistry.Key.BASE_KEY.getValue(), key}));
+
+        if (overrideValue instanceof AsyncSuccess) {
+            String value = (String)((AsyncSuccess)overrideValue).value;
+            return this.source.lookup(value);
+        } else if (overrideValue instanceof FailureResult) {
+            return overrideValue;
+        } else {
+            throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    @NotNull
+    private final Fallback source;
+}

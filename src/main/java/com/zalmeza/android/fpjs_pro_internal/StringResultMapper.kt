@@ -1,0 +1,36 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+/**
+ * Converts string collector results into [FingerprintResult].
+ */
+internal object StringResultMapper {
+    private val tag = SignalKey.StringValue.key
+
+    @JvmStatic
+    fun map(result: FetchResult<*, *>): FingerprintResult {
+        return when (result) {
+            is AsyncSuccess -> {
+                // The cast throws if the value is not a String, and also if it is null.
+                val string = result.value as String
+                FingerprintResult.Success(tag = tag, data = string)
+            }
+
+            is AsyncFailure -> {
+                val throwable = result.error as Throwable
+                // Only a CellInfoException thrown directly or as the immediate cause is permanent;
+                // one nested deeper stays GenericError.
+                val errorGroup =
+                    if (throwable is CellInfoException || throwable.cause is CellInfoException) {
+                        ErrorCatalog.ErrorGroup.PermanentCategory
+                    } else {
+                        ErrorCatalog.ErrorGroup.GenericError
+                    }
+                FingerprintResult.ErrorResult(
+                    tag,
+                    null,
+                    errorGroup
+                )
+            }
+        }
+    }
+}

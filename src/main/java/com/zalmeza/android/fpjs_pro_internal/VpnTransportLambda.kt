@@ -1,0 +1,28 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+import android.net.NetworkCapabilities
+
+internal class VpnTransportLambda(private val context: StatusKinds) : Function0<Any> {
+    /**
+     * Reports whether the active network carries the VPN transport. Without ACCESS_NETWORK_STATE
+     * it returns a failure and skips the query.
+     */
+    fun checkActiveNetwork(): AsyncResult<Boolean, StatusKinds.ActiveNetworkCheck.PermissionDenied> {
+        if (androidx.core.content.a_2.a(
+                StatusKinds.getContext(context),
+                "android.permission.ACCESS_NETWORK_STATE"
+            ) != 0
+        ) {
+            return AsyncFailure(StatusKinds.ActiveNetworkCheck.PermissionDenied)
+        }
+        // These !! assertions throw NullPointerException when there is no active network or no
+        // capabilities.
+        val capabilities =
+            StatusKinds.getConnectivityManager(context)!!.getNetworkCapabilities(StatusKinds.getConnectivityManager(context)!!.activeNetwork!!)
+        return AsyncSuccess(capabilities!!.hasTransport(NetworkCapabilities.TRANSPORT_VPN))
+    }
+
+    override fun invoke(): AsyncResult<Boolean, StatusKinds.ActiveNetworkCheck.PermissionDenied> {
+        return checkActiveNetwork()
+    }
+}
