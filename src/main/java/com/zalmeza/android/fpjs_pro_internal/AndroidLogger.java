@@ -13,7 +13,7 @@ public final class AndroidLogger implements Logger{
     public final void logError(Object source, String error){
         // The message is prefixed with the source's canonical class name, which is null for
         // anonymous classes. A null source throws NullPointerException.
-        Iterator itr = StringsKt.B0(source.getClass().getCanonicalName() + ": " + error, new char[]{'\n'}, false, 0, 6, null).iterator();
+        Iterator itr = StringsKt.split(source.getClass().getCanonicalName() + ": " + error, new char[]{'\n'}, false, 0).iterator();
         while(itr.hasNext()) {
             String logline = (String)itr.next();
             Log.e("ZalmeZa", logline);

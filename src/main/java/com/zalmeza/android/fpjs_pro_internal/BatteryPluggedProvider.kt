@@ -4,7 +4,7 @@ import android.content.Intent
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-internal class BatteryPluggedProvider(private val registrar: BatterySource) : Lambda<Int>(0), Function0<Int> {
+internal class BatteryPluggedProvider(private val registrar: BatteryResolver) : Lambda<Int>(0), Function0<Int> {
     fun getPluggedState(): Int {
         // -1 is kept when the intent is null, so a missing intent ends in the exception below.
         var pluggedStatus = -1
@@ -12,7 +12,7 @@ internal class BatteryPluggedProvider(private val registrar: BatterySource) : La
         val component51 = ArgsHelper.Values.component5()
         val component52 = ArgsHelper.Values.component5()
         // Obtains the intent holding the "plugged" extra
-        val intent: Intent? = BatterySource.dispatch(
+        val intent: Intent? = BatteryResolver.dispatch(
             arrayOf<Any?>(registrar), -729801534, component5, 729801541, component51,
             ArgsHelper.Values.component5(), component52
         ) as Intent?

@@ -20,7 +20,7 @@ object BooleanResultMapper2 {
                 FingerprintResult.ErrorResult(
                     attributeName,
                     null,
-                    ErrorGroup.Category.GenericError
+                    ErrorCatalog.ErrorGroup.GenericError
                 )
             }
         }

@@ -3,7 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal;
 import org.jetbrains.annotations.NotNull;
 
 public interface ByteTransformer {
-    FetchResult transform(byte[] data, IntSource source);
+    Request transform(byte[] data, IntSource source);
 
     final class Payload {
 

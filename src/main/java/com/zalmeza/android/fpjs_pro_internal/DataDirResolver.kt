@@ -17,9 +17,9 @@ internal class DataDirResolver(
         val result = try {
             // The guarded call is resolved reflectively once and cached; mask 7 keeps
             // its first three parameters at their defaults.
-            var method: Any? = MethodRegistry.find(1041937172)
+            var method: Any? = MethodCache.find(1041937172)
             if (method == null) {
-                method = MethodRegistry.resolve(
+                method = MethodCache.resolve(
                     (ViewConfiguration.getDoubleTapTimeout() shr 16) + 51,
                     (49848 - TextUtils.indexOf("", '0')).toChar(),
                     (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 224,

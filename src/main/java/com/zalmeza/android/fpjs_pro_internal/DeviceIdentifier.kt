@@ -16,7 +16,7 @@ class DeviceIdentifier {
         val block: () -> String = { deviceId() }
         val result: Any? = try {
             val args = arrayOf<Any?>(0L, false, false, block, 7, null)
-            var method = MethodCache.cached(-84694224)
+            var method = MethodCache.find(-84694224)
             if (method == null) {
                 val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
                 val minVolume = AudioTrack.getMinVolume()
@@ -99,7 +99,7 @@ class DeviceIdentifier {
                 dispatch(57659880, first, second, IntSource.next(), third, -57659879, releaseArgs)
                 val digest = MessageDigest.getInstance("SHA-256")
                 digest.update(propertyByteArray)
-                result = ByteEncoding.encode(digest.digest())
+                result = HexEncoder.encodeHex(digest.digest())
             } else {
                 result = releaseDrm(args)
             }

@@ -22,7 +22,7 @@ class DeviceInfoReader : DeviceInfoSource {
                 // returns null.
                 var method = MethodCache.find(-84694224)
                 if (method == null) {
-                    method = MethodCache.load(
+                    method = MethodCache.resolve(
                         52 - (ViewConfiguration.getKeyRepeatDelay() shr 16),
                         (Color.rgb(0, 0, 0) + 16814909).toChar(),
                         906 - View.MeasureSpec.getMode(0),
@@ -58,7 +58,7 @@ class DeviceInfoReader : DeviceInfoSource {
                 // entry.
                 var method = MethodCache.find(-84694224)
                 if (method == null) {
-                    method = MethodCache.load(
+                    method = MethodCache.resolve(
                         ExpandableListView.getPackedPositionGroup(0L) + 52,
                         (37692 - TextUtils.indexOf("", '0', 0)).toChar(),
                         906 - AudioTrack.getMinVolume().let { if (it > 0.0f) 1 else if (it == 0.0f) 0 else -1 },

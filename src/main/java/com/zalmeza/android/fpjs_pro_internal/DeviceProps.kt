@@ -21,7 +21,7 @@ object DeviceProps {
     fun getLanguageTag(): String {
         val request: Request
         try {
-            var method: Any? = MethodCache.get(1041937172)
+            var method: Any? = MethodCache.find(1041937172)
             // Method resolution runs only when the cache lookup returns null.
             if (method == null) {
                 val first = 51 - TextUtils.indexOf("", "", 0, 0)
@@ -44,7 +44,7 @@ object DeviceProps {
             // Unwrap reflection failures so the original exception surfaces
             throw e.cause ?: e
         }
-        val languageTag = RequestValues.getOrDefault(request, "")
+        val languageTag = RequestResults.getOrDefault(request, "")
         return languageTag!!
     }
 

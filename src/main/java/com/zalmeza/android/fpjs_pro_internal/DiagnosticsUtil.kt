@@ -12,7 +12,7 @@ internal object DiagnosticsUtil {
         val runCatching = runCatching { e.stackTrace }
         // When no array comes back, an empty one is used, giving an empty string; null frames are
         // skipped.
-        val emptyArray = ResultValues.valueOrDefault(ResultAdapter.vD14832N6715(runCatching), null)
+        val emptyArray = RequestResults.getOrDefault(RequestResults.toRequest(runCatching), null)
             as Array<StackTraceElement?>? ?: emptyArray<StackTraceElement?>()
         return emptyArray
             .filterNotNull()

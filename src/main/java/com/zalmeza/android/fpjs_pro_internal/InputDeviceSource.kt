@@ -19,7 +19,7 @@ class InputDeviceSource(internal val inputManager: InputManager?) : ItemListProv
             // Order and types here must match the parameter class array below, or method lookup or
             // invoke fails.
             val args = arrayOf<Any?>(0L, false, false, listing, 7, null)
-            val method = MethodRegistry.cached(-84694224) ?: MethodRegistry.resolve(
+            val method = MethodCache.find(-84694224) ?: MethodCache.resolve(
                 52 - (ViewConfiguration.getScrollBarFadeDuration() shr 16),
                 ((ViewConfiguration.getScrollBarFadeDuration() shr 16) + 37693).toChar(),
                 906 - (ViewConfiguration.getScrollBarFadeDuration() shr 16),

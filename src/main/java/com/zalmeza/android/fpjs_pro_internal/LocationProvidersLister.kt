@@ -6,6 +6,6 @@ internal class LocationProvidersLister(private val context: ContextHolder) :
     Function1<SafeWithTimeoutProContext, List<String>> {
     override fun invoke(proContext: SafeWithTimeoutProContext): List<String> {
         // Needs a location manager; a null one throws NullPointerException here.
-        return context.getLocationManager()!!.getAllProviders().b0()
+        return context.getLocationManager()!!.getAllProviders().toList()
     }
 }

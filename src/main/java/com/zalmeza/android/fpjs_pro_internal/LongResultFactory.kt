@@ -3,12 +3,12 @@ package com.zalmeza.android.fpjs_pro_internal
 object LongResultFactory {
 
     @JvmStatic
-    fun createLongResult(l: Long?): ErrorReport {
+    fun createLongResult(l: Long?): FingerprintResult {
         // Null boot time becomes a transient error with no value, not a failure.
         return if (l != null) {
-            ErrorReport.ErrorReportSimple(key, l.toString())
+            FingerprintResult.Success(key, l.toString())
         } else {
-            ErrorReport.ErrorReportBuilder(key, null, ErrorTypes.ErrorCategory.TransientCategory)
+            FingerprintResult.ErrorResult(key, null, ErrorCatalog.ErrorGroup.TransientError)
         }
     }
 

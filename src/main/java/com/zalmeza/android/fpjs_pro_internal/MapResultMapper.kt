@@ -13,7 +13,7 @@ internal object MapResultMapper {
 
             is AsyncFailure -> {
                 // Failures carry no cause, only the generic error.
-                FingerprintResult.ErrorResult(tag, null, ErrorGroup.Generic.GenericError)
+                FingerprintResult.ErrorResult(tag, null, ErrorCatalog.ErrorGroup.GenericError)
             }
         }
     }

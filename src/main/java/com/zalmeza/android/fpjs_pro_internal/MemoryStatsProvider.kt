@@ -32,11 +32,11 @@ internal class MemoryStatsProvider(
         val result = try {
             // Both getters share cache id -84694224, so the load arguments in each must evaluate
             // the same or the cached method will not match both.
-            var method: Any? = MethodRegistry.getCached(-84694224)
+            var method: Any? = MethodCache.find(-84694224)
             if (method == null) {
                 val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
                 val complexValue = TypedValue.complexToFloat(0)
-                method = MethodRegistry.load(
+                method = MethodCache.resolve(
                     View.MeasureSpec.getMode(0) + 52,
                     ((if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 37693).toChar(),
                     906 - (if (complexValue > 0.0f) 1 else if (complexValue == 0.0f) 0 else -1),
@@ -69,9 +69,9 @@ internal class MemoryStatsProvider(
         // when the getter is called.
         val block = { dataStats!!.totalBytes }
         val result = try {
-            var method: Any? = MethodRegistry.getCached(-84694224)
+            var method: Any? = MethodCache.find(-84694224)
             if (method == null) {
-                method = MethodRegistry.load(
+                method = MethodCache.resolve(
                     52 - (ViewConfiguration.getFadingEdgeLength() shr 16),
                     (37693 - TextUtils.getOffsetBefore("", 0)).toChar(),
                     906 - Color.alpha(0),

@@ -13,7 +13,7 @@ internal class NetworkRequestLambda(
 ) : Lambda<Unit>(1), (Int) -> Unit {
     override fun invoke(requestPayloadLength: Int) {
         httpsClient.recordPayloadLength(requestPayloadLength)
-        httpsClient.lastRequestTime = TimeSource.now()
+        httpsClient.lastRequestTime = TimeProvider.now()
         state.responseSource = ResponseSource.NETWORK
     }
 }

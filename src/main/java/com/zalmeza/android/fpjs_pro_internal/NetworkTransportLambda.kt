@@ -9,7 +9,7 @@ import java.util.Random
  */
 internal class NetworkTransportLambda(private val context: StatusKinds) : Function0<Any> {
     fun checkAllNetworks(): AsyncResult<Boolean, StatusKinds.AllNetworksCheck.PermissionDenied> {
-        if (androidx.core.content.a_2.a(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 StatusKinds.getContext(context),
                 "android.permission.ACCESS_NETWORK_STATE"
             ) != 0

@@ -3,12 +3,12 @@ package com.zalmeza.android.fpjs_pro_internal
 object OptionalLongResultFactory {
 
     @JvmStatic
-    fun toOptionalResult(l: Long?): ErrorReport {
+    fun toOptionalResult(l: Long?): FingerprintResult {
         // Null is a transient error; otherwise the value is sent as a decimal string.
         return if (l != null) {
-            ErrorReport.ErrorReportSimple(key, l.toString())
+            FingerprintResult.Success(key, l.toString())
         } else {
-            ErrorReport.ErrorReportBuilder(key, null, ErrorTypes.ErrorCategory.TransientCategory)
+            FingerprintResult.ErrorResult(key, null, ErrorCatalog.ErrorGroup.TransientError)
         }
     }
 

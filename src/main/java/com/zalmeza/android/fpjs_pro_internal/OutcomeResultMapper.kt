@@ -3,11 +3,11 @@ package com.zalmeza.android.fpjs_pro_internal
 object OutcomeResultMapper {
 
     @JvmStatic
-    fun toResult(p: Request<Int>): ErrorReport {
+    fun toResult(p: Request<Int>): FingerprintResult {
         // A failed request reports no value under the network-type key, marked transient.
         return when (p) {
-            is AsyncSuccess -> ErrorReport.ErrorReportSimple(key, p.value as Int)
-            is AsyncFailure -> ErrorReport.ErrorReportBuilder(key, null, ErrorTypes.ErrorCategory.TransientCategory)
+            is AsyncSuccess -> FingerprintResult.Success(key, p.value as Int)
+            is AsyncFailure -> FingerprintResult.ErrorResult(key, null, ErrorCatalog.ErrorGroup.TransientError)
         }
     }
 

@@ -80,8 +80,8 @@ internal class ReflectiveCaller(
             args[0] = 0L
             // A method already held under this key is reused; otherwise it is looked up by name
             // and parameter types.
-            val cached = MethodResolver.cached(540638496)
-            ((cached ?: MethodResolver.resolve(
+            val cached = MethodCache.find(540638496)
+            ((cached ?: MethodCache.resolve(
                 51 - TextUtils.getTrimmedLength(""),
                 (49849 - (ViewConfiguration.getDoubleTapTimeout() shr 16)).toChar(),
                 223 - MotionEvent.axisFromString(""), 1941040469, false, "component5",

@@ -50,11 +50,11 @@ public final class ReflectiveStringLoader extends SealedResult<String> {
                         int value;
                         try {
                             Object[] args = {schedule[i]};
-                            Object method = MethodCache.lookup(-1205400829);
+                            Object method = MethodCache.find(-1205400829);
                             if (method == null) {
                                 char id = (char) ((android.os.Process.myTid() >> 22) + 11057);
                                 long threadTime = SystemClock.currentThreadTimeMillis();
-                                method = MethodCache.load(id,
+                                method = MethodCache.resolve(id,
                                         (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 51,
                                         51 - TextUtils.indexOf("", '0', 0, 0), -319354691, false, "",
                                         new Class[]{int.class});
@@ -78,11 +78,11 @@ public final class ReflectiveStringLoader extends SealedResult<String> {
                         int value;
                         try {
                             Object[] args = {source[i]};
-                            Object method = MethodCache.lookup(-1205400829);
+                            Object method = MethodCache.find(-1205400829);
                             if (method == null) {
                                 long realtime = SystemClock.elapsedRealtime();
                                 long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
-                                method = MethodCache.load((char) ((realtime < 0L ? -1 : realtime == 0L ? 0 : 1)
+                                method = MethodCache.resolve((char) ((realtime < 0L ? -1 : realtime == 0L ? 0 : 1)
                                         + 11056),
                                         (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 52,
                                         (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 52, -319354691, false,
@@ -120,7 +120,7 @@ public final class ReflectiveStringLoader extends SealedResult<String> {
                                 args[2] = cipher;
                                 args[1] = mixed;
                                 args[0] = cipher;
-                                Object method = MethodCache.lookup(1398337362);
+                                Object method = MethodCache.find(1398337362);
                                 if (method == null) {
                                     long realtimeNanos = SystemClock.elapsedRealtimeNanos();
                                     char id = (char) ((realtimeNanos < 0L ? -1
@@ -128,7 +128,7 @@ public final class ReflectiveStringLoader extends SealedResult<String> {
                                     int offset = 1474 - (android.os.Process.getThreadPriority(0) + 20 >> 6);
                                     int size = 52 - (ViewConfiguration.getLongPressTimeout() >> 16);
                                     byte zero = (byte) 0;
-                                    method = MethodCache.load(id, offset, size, 126414060, false,
+                                    method = MethodCache.resolve(id, offset, size, 126414060, false,
                                             decodeChars(zero, zero, zero),
                                             new Class[]{Object.class, int.class, Object.class, Object.class});
                                 }
@@ -161,14 +161,14 @@ public final class ReflectiveStringLoader extends SealedResult<String> {
                             Object[] args = new Object[2];
                             args[1] = cipher;
                             args[0] = cipher;
-                            Object method = MethodCache.lookup(710676757);
+                            Object method = MethodCache.find(710676757);
                             if (method == null) {
                                 char id = (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                                 int offset = 2503 - Color.alpha(0);
                                 long cpuTime = android.os.Process.getElapsedCpuTime();
                                 int size = (cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1) + 51;
                                 byte zero = (byte) 0;
-                                method = MethodCache.load(id, offset, size, 2123109035, false,
+                                method = MethodCache.resolve(id, offset, size, 2123109035, false,
                                         decodeChars(zero, zero, (byte) (zero + 1)),
                                         new Class[]{Object.class, Object.class});
                             }

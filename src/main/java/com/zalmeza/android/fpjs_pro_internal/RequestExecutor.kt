@@ -42,9 +42,9 @@ internal class RequestExecutor(
 		// The source to return is chosen before this call, and a successful call leaves it
 		// unchanged.
 		try {
-			val cached = RuntimeHelpers.cached(1345450865)
+			val cached = MethodCache.find(1345450865)
 			(
-				(cached ?: RuntimeHelpers.resolve(
+				(cached ?: MethodCache.resolve(
 					52 - (KeyEvent.getMaxKeyCode() shr 16),
 					(ViewConfiguration.getDoubleTapTimeout() shr 16).toChar(),
 					587 - TextUtils.getOffsetBefore("", 0),

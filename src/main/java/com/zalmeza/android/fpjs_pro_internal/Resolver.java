@@ -12,13 +12,13 @@ public final class Resolver {
     }
 
     @NotNull
-    public final FetchResult resolve(@Nullable String key) {
-        FetchResult overrideValue = StringListJoiner.join(CollectionsKt.listOf(new String[]{KeyRegistry.Key.BASE_KEY.getValue(), key}));
+    public final Request resolve(@Nullable String key) {
+        Request overrideValue = StringListJoiner.join(CollectionsKt.listOf(new String[]{KeyRegistry.Key.BASE_KEY.getValue(), key}));
 
         if (overrideValue instanceof AsyncSuccess) {
             String value = (String)((AsyncSuccess)overrideValue).value;
             return this.source.lookup(value);
-        } else if (overrideValue instanceof FailureResult) {
+        } else if (overrideValue instanceof AsyncFailure) {
             return overrideValue;
         } else {
             throw new NoWhenBranchMatchedException();

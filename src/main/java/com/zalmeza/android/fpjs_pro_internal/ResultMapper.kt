@@ -14,14 +14,14 @@ internal object ResultMapper {
                     FingerprintResult.Success(tag, tfBody)
                 } else {
                     FingerprintResult.ErrorResult(
-                        tag, null, ErrorGroup.Generic.GenericError
+                        tag, null, ErrorCatalog.ErrorGroup.GenericError
                     )
                 }
             }
 
             is AsyncFailure -> {
                 FingerprintResult.ErrorResult(
-                    tag, null, ErrorGroup.Generic.GenericError
+                    tag, null, ErrorCatalog.ErrorGroup.GenericError
                 )
             }
         }

@@ -6,13 +6,13 @@ object ResultMapper2 {
      * A success value must be a Number and is truncated to Int. A failure keeps only GenericError.
      */
     fun mapResult(request: Request) = when (request) {
-        is AsyncSuccess<*> -> { SignalResult.Success(tag, (request.value as Number).toInt()) }
+        is AsyncSuccess<*> -> { FingerprintResult.Success(tag, (request.value as Number).toInt()) }
         is AsyncFailure<*> -> {
             val error = request.error as Throwable
-            SignalResult.ErrorResult(
+            FingerprintResult.ErrorResult(
                 tag,
                 null,
-                ErrorGroup.Kind.GenericError.instance
+                ErrorCatalog.ErrorGroup.GenericError
             )
         }
     }

@@ -3,6 +3,6 @@ package com.zalmeza.android.fpjs_pro_internal
 /**
  * Subclasses define resolve; it may return null, so callers must handle absence.
  */
-internal sealed class SealedResult<T> {
-    abstract fun resolve(): T?
+abstract class SealedResult<T>(marker: Any? = null) {
+    abstract fun resolve(): Any?
 }

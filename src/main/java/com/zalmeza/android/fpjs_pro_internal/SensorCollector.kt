@@ -74,7 +74,7 @@ class SensorCollector(
             val accelerometerRequest: Request<Future<List<SensorEvent>>> = try {
                 // The executor is resolved and invoked reflectively
                 val executor = try {
-                    val cached = MethodCache.cached(-458035870)
+                    val cached = MethodCache.find(-458035870)
                     ((cached ?: MethodCache.resolve(
                         TextUtils.lastIndexOf("", '0') + 53,
                         ((ViewConfiguration.getEdgeSlop() shr 16) + 53312).toChar(),
@@ -108,7 +108,7 @@ class SensorCollector(
 
             val gyroscopeRequest: Request<Future<List<SensorEvent>>> = try {
                 val executor = try {
-                    val cached = MethodCache.cached(-458035870)
+                    val cached = MethodCache.find(-458035870)
                     ((cached ?: MethodCache.resolve(
                         Color.red(0) + 52,
                         (TextUtils.indexOf("", '0', 0, 0) + 53313).toChar(),
@@ -173,12 +173,12 @@ class SensorCollector(
 
             val pair = Pair(accelerometerRequestResult, gyroscopeRequestResult)
             SensorSnapshot(
-                RequestValues.getOrDefault(pair.first, emptyList()),
-                RequestValues.getOrDefault(pair.second, emptyList())
+                RequestResults.getOrDefault(pair.first, emptyList()),
+                RequestResults.getOrDefault(pair.second, emptyList())
             )
         }
 
-        return RequestValues.getOrDefault(
+        return RequestResults.getOrDefault(
             RequestResults.toRequest(result),
             SensorSnapshot(emptyList(), emptyList())
         )
@@ -248,10 +248,10 @@ class SensorCollector(
                 val position = state.index
                 val ch = chars[position]
                 val value = try {
-                    var method = CipherMethodCache.cached(-492160285)
+                    var method = MethodCache.find(-492160285)
                     if (method == null) {
                         val minVolume = AudioTrack.getMinVolume()
-                        method = CipherMethodCache.resolve(
+                        method = MethodCache.resolve(
                             (34267 - View.MeasureSpec.getSize(0)).toChar(),
                             1936 - TextUtils.lastIndexOf("", '0', 0),
                             52 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1),
@@ -267,10 +267,10 @@ class SensorCollector(
                 }
                 values[position] = value xor (cipherKey xor 0x281d626b789f2955L)
                 try {
-                    var method = CipherMethodCache.cached(209517127)
+                    var method = MethodCache.find(209517127)
                     if (method == null) {
                         val minVolume = AudioTrack.getMinVolume()
-                        method = CipherMethodCache.resolve(
+                        method = MethodCache.resolve(
                             (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1).toChar(),
                             Color.red(0) + 2812,
                             51 - TextUtils.indexOf("", ""),
@@ -291,10 +291,10 @@ class SensorCollector(
                 val position = state.index
                 decoded[position] = values[position].toInt().toChar()
                 try {
-                    var method = CipherMethodCache.cached(209517127)
+                    var method = MethodCache.find(209517127)
                     if (method == null) {
                         val complexToFloat = TypedValue.complexToFloat(0)
-                        method = CipherMethodCache.resolve(
+                        method = MethodCache.resolve(
                             Color.argb(0, 0, 0, 0).toChar(),
                             (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 2812,
                             (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1) + 51,

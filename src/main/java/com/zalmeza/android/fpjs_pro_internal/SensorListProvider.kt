@@ -26,7 +26,7 @@ class SensorListProvider(private val sensorManager: SensorManager) : SensorSourc
                 // found by the others.
                 var method = MethodCache.find(-84694224)
                 if (method == null) {
-                    method = MethodCache.load(
+                    method = MethodCache.resolve(
                         100 - AndroidCharacter.getMirror('0').code,
                         (ExpandableListView.getPackedPositionForGroup(0).compareTo(0L) + 37693).toChar(),
                         -16776310 - Color.rgb(0, 0, 0),

@@ -1,5 +1,5 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
 public interface Serializer {
-    FetchResult serialize(byte[] data);
+    Request serialize(byte[] data);
 }

@@ -89,8 +89,8 @@ internal class SettingsReader (
             args[0] = 0L
             // This uses the same key, method name and parameter types as the lookup in
             // ReflectiveCaller.
-            val cached = MethodResolver.cached(540638496)
-            ((cached ?: MethodResolver.resolve(
+            val cached = MethodCache.find(540638496)
+            ((cached ?: MethodCache.resolve(
                 Color.green(0) + 51,
                 (49848 - TextUtils.lastIndexOf("", '0')).toChar(),
                 View.combineMeasuredStates(0, 0) + 224, 1941040469, false, "component5",

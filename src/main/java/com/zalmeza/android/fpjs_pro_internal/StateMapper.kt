@@ -13,10 +13,10 @@ object StateMapper {
         is AsyncSuccess -> FingerprintResult.Success(tag, state.value as Boolean)
         is AsyncFailure -> when (state.failure as FailureTypes.FailureType) {
             is FailureTypes.FailureType.Unavailable ->
-                FingerprintResult.Error(tag, null, ErrorReasons.Reason.Unavailable.instance)
+                FingerprintResult.ErrorResult(tag, null, ErrorCatalog.ErrorGroup.Unavailable)
             is FailureTypes.FailureType.Invalid ->
-                FingerprintResult.Error(tag, null, ErrorReasons.Reason.Invalid.instance)
-            else -> FingerprintResult.Error(tag, null, ErrorReasons.Reason.Failed.instance)
+                FingerprintResult.ErrorResult(tag, null, ErrorCatalog.ErrorGroup.Invalid)
+            else -> FingerprintResult.ErrorResult(tag, null, ErrorCatalog.ErrorGroup.Failed)
         }
         else -> throw NoWhenBranchMatchedException()
     }

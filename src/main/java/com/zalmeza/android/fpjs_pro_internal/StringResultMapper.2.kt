@@ -20,7 +20,7 @@ object StringResultMapper {
                 FingerprintResult.ErrorResult(
                     attributeName,
                     null,
-                    ErrorGroup.Category.GenericError
+                    ErrorCatalog.ErrorGroup.GenericError
                 )
             }
         }

@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Lambda
 /**
  * Reads the "technology" extra of the intent obtained from [batterySource].
  */
-internal class TechnologyProvider(private val batterySource: BatterySource) : Lambda<String>(0), Function0<String> {
+internal class TechnologyProvider(private val batterySource: BatteryResolver) : Lambda<String>(0), Function0<String> {
 
     fun technology(): String {
         // The fourth key is drawn while the arguments are evaluated, after these three.
         val firstKey = ArgsHelper.nextKey()
         val secondKey = ArgsHelper.nextKey()
         val thirdKey = ArgsHelper.nextKey()
-        val batteryIntent = BatterySource.dispatch(
+        val batteryIntent = BatteryResolver.dispatch(
             arrayOf<Any?>(batterySource),
             -729801534,
             firstKey,

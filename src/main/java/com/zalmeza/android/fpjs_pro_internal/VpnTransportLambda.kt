@@ -8,7 +8,7 @@ internal class VpnTransportLambda(private val context: StatusKinds) : Function0<
      * it returns a failure and skips the query.
      */
     fun checkActiveNetwork(): AsyncResult<Boolean, StatusKinds.ActiveNetworkCheck.PermissionDenied> {
-        if (androidx.core.content.a_2.a(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 StatusKinds.getContext(context),
                 "android.permission.ACCESS_NETWORK_STATE"
             ) != 0
