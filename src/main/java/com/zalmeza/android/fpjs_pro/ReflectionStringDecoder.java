@@ -442,4 +442,16 @@ public final class ReflectionStringDecoder extends Error {
             throw rethrowUnchecked(thrown);
         }
     }
+
+    // The byte tables stay null here (their fields are final).
+    private static void initByteTableA() {
+    }
+
+    private static void initByteTableB() {
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -1,6 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 import android.media.AudioManager
+import com.zalmeza.android.fpjs_pro.tools.threading.component5
 
 internal class AudioModeProvider(
     private val audioManager: AudioManager?

@@ -4,7 +4,7 @@ object BooleanResultMapper2 {
     private val attributeName = StringConstants.Attr4.value()
 
     @JvmStatic
-    fun toBooleanResult(p: Request): FingerprintResult {
+    fun toBooleanResult(p: Request<*, *>): FingerprintResult {
         return when (p) {
             is AsyncSuccess<*> -> {
                 // A success value that is not a Boolean throws ClassCastException.

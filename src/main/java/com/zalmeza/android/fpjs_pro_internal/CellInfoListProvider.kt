@@ -23,7 +23,7 @@ internal class CellInfoListProvider(private val owner: CellInfoHost) : () -> Lis
         val entries = ArrayList<CellInfoEntry>()
         for (info in raw) {
             // A cell that fails to convert is skipped instead of failing the whole list
-            val outcome: Request<CellInfoEntry> = try {
+            val outcome: Request<CellInfoEntry, Throwable> = try {
                 AsyncSuccess(owner.mapCellInfo(info))
             } catch (e: Throwable) {
                 AsyncFailure(e)

@@ -13,7 +13,22 @@ class CpuInfo(
         fun getEmptyInfo(): CpuInfo {
             return EMPTY
         }
+
+        // The two key constants added up pick the member: 0 reads commonInfo of args[0], any other
+        // value builds a CpuInfo from args[0] and args[1]. The other arguments are noise.
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun dispatch(args: Array<Any?>, noise1: Int, noise2: Int, keyBase: Int, noise3: Int, noise4: Int, keyOffset: Int): Any? =
+            when (keyBase + keyOffset) {
+                0 -> (args[0] as CpuInfo).commonInfo
+                else -> CpuInfo(args[0] as List<Any?>, args[1] as List<Any?>)
+            }
     }
+
+    /**
+     * One list of properties per processor, in processor order.
+     */
+    fun perProcessorProps(): List<Any?> = perProcessorInfo
 
     override fun toString(): String {
         return """CpuInfo(commonInfo=$commonInfo, perProcessorInfo=$perProcessorInfo)"""

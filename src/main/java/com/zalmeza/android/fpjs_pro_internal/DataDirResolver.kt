@@ -38,7 +38,7 @@ internal class DataDirResolver(
             }
             (method as Method).invoke(
                 null, 0L, false, false, DataDirLookup(this, packageName), 7, null
-            ) as SafeCallResult
+            ) as SafeCallResult<DataDirInfo, Throwable>
         } catch (e: Throwable) {
             // Method.invoke wraps failures in InvocationTargetException, so rethrowing its cause
             // surfaces the lookup's own exception instead of the wrapper.

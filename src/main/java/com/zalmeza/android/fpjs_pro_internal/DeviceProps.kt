@@ -19,7 +19,7 @@ object DeviceProps {
 
     @JvmStatic
     fun getLanguageTag(): String {
-        val request: Request
+        val request: Request<String, Throwable>
         try {
             var method: Any? = MethodCache.find(1041937172)
             // Method resolution runs only when the cache lookup returns null.
@@ -39,7 +39,7 @@ object DeviceProps {
             }
             // The method is static, so the receiver is null. The locale-tag function goes in the
             // slot typed Function1.
-            request = (method as Method).invoke(null, 0L, false, false, LocaleTagFunction.instance, 7, null) as Request
+            request = (method as Method).invoke(null, 0L, false, false, LocaleTagFunction.instance, 7, null) as Request<String, Throwable>
         } catch (e: Throwable) {
             // Unwrap reflection failures so the original exception surfaces
             throw e.cause ?: e

@@ -16,7 +16,7 @@ internal class IdentificationRequester(
         timeout: Int?,
         extraEndpointParameters: () -> Any?,
         extraStates: () -> Any?,
-    ): FetchResult {
+    ): FetchResult<*, *> {
         // A fast failure.
         if (!ConnectivityChecker.isNetworkAvailable(connectivityManager)) {
             val networkError = NetworkUnavailableError(
@@ -29,7 +29,7 @@ internal class IdentificationRequester(
 
         // Created before the request is built, so the budget also covers request creation and
         // execution.
-        val timer = ElapsedTime.create(ElapsedTime.currentTime, timeout)
+        val timer = ElapsedTime.createFromDuration(timeout)
 
         val request = config.create(type, timeout, timeout, extraEndpointParameters, extraStates)
         // Computed once and shared by the response message and the timeout message, so both name
@@ -50,15 +50,15 @@ internal class IdentificationRequester(
 
         // Success passes through unchanged; only failures may be rewritten.
         return when (val fetchResult = result) {
-            is SuccessResult -> {
+            is SuccessResult<*> -> {
                 fetchResult
             }
 
-            is FailureResult -> {
+            is FailureResult<*> -> {
                 var error = fetchResult.error
 
                 // A transport failure after the time budget is spent is reported as a timeout.
-                if (error is TransportError && timer.start()) {
+                if (error is TransportError && timer.isExpired) {
                     val timeoutError = ClientTimeout(
                         ErrorMessageBuilder.requestMessage(
                             "The session timed out",

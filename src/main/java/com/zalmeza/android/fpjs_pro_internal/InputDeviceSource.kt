@@ -11,7 +11,7 @@ class InputDeviceSource(internal val inputManager: InputManager?) : ItemListProv
     // Возвращает список информации об устройствах ввода.
     // Сбор выполняется через вспомогательный метод, найденный рефлексией;
     // при неуспешном результате возвращается пустой список
-    override fun listDevices(): List<InputDeviceInfo> {
+    override fun getItems(): List<InputDeviceInfo> {
         // The listing is passed in the Function0 slot, so the reflected helper invokes it to do
         // the actual collection.
         val listing = InputDeviceListing(this)

@@ -24,7 +24,7 @@ internal object ListResultMapper2 {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun toResult(p: Request): FingerprintResult {
+    fun toResult(p: Request<*, *>): FingerprintResult {
         val state = flowState
         val step = state + 89
         flowStep = step % 128

@@ -4,7 +4,7 @@ internal object MapResultMapper {
     private val tag = SignalKeys.MapResult.key()
 
     @JvmStatic
-    fun toResult(p: Request): FingerprintResult {
+    fun toResult(p: Request<*, *>): FingerprintResult {
         return when (p) {
             is AsyncSuccess<*> -> {
                 // Only the Map type is checked at runtime; key and value types are not.

@@ -27,8 +27,8 @@ internal class ProbeKey(
     fun toMap() = mapOf(
         SignalName.Version.key to version,
         SignalName.Timestamp.key to timestamp,
-        SignalName.PayloadSecond.key to payload.second,
-        SignalName.PayloadFirst.key to payload.first
+        SignalName.PayloadSecond.key to payload.leastSigBits,
+        SignalName.PayloadFirst.key to payload.mostSigBits
     )
 
     companion object Factory {

@@ -56,7 +56,7 @@ internal class ReflectiveCaller(
         return value
     }
 
-    fun callComponent(): Request {
+    fun callComponent(): Request<*, *> {
         // fetchString runs only when this lambda is invoked, not while the request is being built.
         val block: () -> String = {
             blockState = (blockStep + 23) % 128
@@ -86,7 +86,7 @@ internal class ReflectiveCaller(
                 (49849 - (ViewConfiguration.getDoubleTapTimeout() shr 16)).toChar(),
                 223 - MotionEvent.axisFromString(""), 1941040469, false, "component5",
                 arrayOf(Long::class.javaPrimitiveType, Function0::class.java, Int::class.javaPrimitiveType, Any::class.java)
-            )) as Method).invoke(null, *args) as Request
+            )) as Method).invoke(null, *args) as Request<*, *>
         } catch (e: Throwable) {
             // Method.invoke wraps failures in InvocationTargetException, so rethrowing the cause
             // surfaces the lambda's own exception, such as CellInfoException.

@@ -3,8 +3,12 @@ package com.zalmeza.android.fpjs_pro_internal
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewConfiguration
+import com.zalmeza.android.fpjs_pro.TransportError
 import java.lang.reflect.Method
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlin.jvm.functions.Function0
+import org.json.JSONObject
 
 /**
  * Fetches the bytes for [request], transforms them into an [IntSource] and
@@ -61,5 +65,50 @@ internal class RequestExecutor(
 		}
 
 		return map
+	}
+
+	companion object {
+		private val client = HttpsClient()
+
+		/**
+		 * Posts the payload's body to its URL, with the payload's connect and read timeouts. A 2xx
+		 * answer succeeds with the answer parsed as a JSONObject. An error status fails with a
+		 * TransportError whose message [messageBuilder] builds from the status code, the status
+		 * message, the answer (also kept as the error's details) and the answer's headers; a failed
+		 * exchange fails with a TransportError naming the exception. A request whose building
+		 * failed is not sent and fails with that error.
+		 */
+		fun execute(
+			payload: RequestPayload,
+			messageBuilder: (Int, String?, String?, Map<String, List<String>>) -> String
+		): FetchResult<Any, Throwable> {
+			payload.error?.let { return AsyncFailure(it) }
+			val body = payload.body!!
+			return try {
+				val connection = URL(body.url).openConnection() as HttpURLConnection
+				connection.requestMethod = "POST"
+				connection.doOutput = true
+				connection.connectTimeout = payload.timeout.first ?: 0
+				connection.readTimeout = payload.timeout.second ?: 0
+				connection.setRequestProperty("Content-Type", body.contentType)
+				val bytes = body.content.toByteArray()
+				NetworkRequestLambda(client, RequestState())(bytes.size)
+				connection.outputStream.use { it.write(bytes) }
+				val code = connection.responseCode
+				if (code in 200..299) {
+					AsyncSuccess(JSONObject(connection.inputStream.bufferedReader().use { it.readText() }))
+				} else {
+					val details = connection.errorStream?.bufferedReader()?.use { it.readText() }
+					val error = TransportError(messageBuilder(code, connection.responseMessage, details, connection.headerFields))
+					error.setDetails(details)
+					error.hasSdkDiagnostics = payload.includeDiagnostics
+					AsyncFailure(error)
+				}
+			} catch (e: Exception) {
+				val error = TransportError(e.toString())
+				error.hasSdkDiagnostics = payload.includeDiagnostics
+				AsyncFailure(error)
+			}
+		}
 	}
 }

@@ -1,10 +1,12 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro_internal.Texts.ErrorTextSet
+
 internal object ResultMapper {
     private val tag = SignalKeys.TfBody.key()
 
     @JvmStatic
-    fun toResult(p: Request): FingerprintResult {
+    fun toResult(p: Request<*, *>): FingerprintResult {
         return when (p) {
             is AsyncSuccess<*> -> {
                 // Success values must be TfBodyParser.Result; any other type throws here.
@@ -22,6 +24,27 @@ internal object ResultMapper {
             is AsyncFailure -> {
                 FingerprintResult.ErrorResult(
                     tag, null, ErrorCatalog.ErrorGroup.GenericError
+                )
+            }
+        }
+    }
+
+    private val errorText = ErrorTextSet.text()
+
+    @JvmStatic
+    fun map(p: Request<*, *>): FingerprintResult {
+        return when (p) {
+            is AsyncSuccess -> FingerprintResult.Success(errorText, p.value as String)
+            is AsyncFailure -> {
+                val error = p.error as Throwable
+                // The error counts as permanent only when it is a CellInfoException or has one as
+                // its direct cause. Deeper nesting maps to GenericError.
+                FingerprintResult.ErrorResult(
+                    errorText, null,
+                    if (error is CellInfoException || error.cause is CellInfoException)
+                        ErrorCatalog.ErrorGroup.PermanentCategory
+                    else
+                        ErrorCatalog.ErrorGroup.GenericError
                 )
             }
         }

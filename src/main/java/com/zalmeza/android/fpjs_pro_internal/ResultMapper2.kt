@@ -5,7 +5,7 @@ object ResultMapper2 {
     /**
      * A success value must be a Number and is truncated to Int. A failure keeps only GenericError.
      */
-    fun mapResult(request: Request) = when (request) {
+    fun mapResult(request: Request<*, *>) = when (request) {
         is AsyncSuccess<*> -> { FingerprintResult.Success(tag, (request.value as Number).toInt()) }
         is AsyncFailure<*> -> {
             val error = request.error as Throwable

@@ -33,7 +33,7 @@ internal object ResultMapper4 {
     /**
      * A success value must be a List, otherwise the cast throws ClassCastException.
      */
-    fun toResult(p: Request): FingerprintResult {
+    fun toResult(p: Request<*, *>): FingerprintResult {
         return when (p) {
             is AsyncSuccess<*> -> FingerprintResult.Success(prefix, p.value as List<*>)
             is AsyncFailure<*> -> {

@@ -71,7 +71,7 @@ class SensorCollector(
             val gyroscopeSensor =
                 sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
 
-            val accelerometerRequest: Request<Future<List<SensorEvent>>> = try {
+            val accelerometerRequest: Request<Future<List<SensorEvent>>, Throwable> = try {
                 // The executor is resolved and invoked reflectively
                 val executor = try {
                     val cached = MethodCache.find(-458035870)
@@ -106,7 +106,7 @@ class SensorCollector(
                 AsyncFailure(e)
             }
 
-            val gyroscopeRequest: Request<Future<List<SensorEvent>>> = try {
+            val gyroscopeRequest: Request<Future<List<SensorEvent>>, Throwable> = try {
                 val executor = try {
                     val cached = MethodCache.find(-458035870)
                     ((cached ?: MethodCache.resolve(
@@ -142,7 +142,7 @@ class SensorCollector(
 
             // Waits for each submitted task; a failed wait becomes a failure request
             @Suppress("UNCHECKED_CAST")
-            val accelerometerRequestResult: Request<List<SensorEvent>> = when (accelerometerRequest) {
+            val accelerometerRequestResult: Request<List<SensorEvent>, Throwable> = when (accelerometerRequest) {
                 is AsyncSuccess -> {
                     try {
                         AsyncSuccess(accelerometerRequest.value.get())
@@ -152,12 +152,12 @@ class SensorCollector(
                 }
 
                 is AsyncFailure -> {
-                    accelerometerRequest as Request<List<SensorEvent>>
+                    accelerometerRequest as Request<List<SensorEvent>, Throwable>
                 }
             }
 
             @Suppress("UNCHECKED_CAST")
-            val gyroscopeRequestResult: Request<List<SensorEvent>> = when (gyroscopeRequest) {
+            val gyroscopeRequestResult: Request<List<SensorEvent>, Throwable> = when (gyroscopeRequest) {
                 is AsyncSuccess -> {
                     try {
                         AsyncSuccess(gyroscopeRequest.value.get())
@@ -167,7 +167,7 @@ class SensorCollector(
                 }
 
                 is AsyncFailure -> {
-                    gyroscopeRequest as Request<List<SensorEvent>>
+                    gyroscopeRequest as Request<List<SensorEvent>, Throwable>
                 }
             }
 

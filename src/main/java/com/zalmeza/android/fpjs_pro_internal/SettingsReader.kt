@@ -67,7 +67,7 @@ internal class SettingsReader (
         return Settings.Global.getString(activeResolver!!, StringKeys.SettingKey.value())!!
     }
 
-    fun readSetting(): Request {
+    fun readSetting(): Request<*, *> {
         val block: () -> String = {
             val current = blockStep
             val step = ((current or 0x63) shl 1) - (current xor 0x63)
@@ -95,7 +95,7 @@ internal class SettingsReader (
                 (49848 - TextUtils.lastIndexOf("", '0')).toChar(),
                 View.combineMeasuredStates(0, 0) + 224, 1941040469, false, "component5",
                 arrayOf(Long::class.javaPrimitiveType, Function0::class.java, Int::class.javaPrimitiveType, Any::class.java)
-            )) as Method).invoke(null, *args) as Request
+            )) as Method).invoke(null, *args) as Request<*, *>
         } catch (e: Throwable) {
             // Method.invoke wraps failures in InvocationTargetException, so the cause is rethrown
             // to surface the setting read's own exception.

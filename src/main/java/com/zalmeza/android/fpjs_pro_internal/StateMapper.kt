@@ -9,9 +9,9 @@ object StateMapper {
     private val tag: String = SignalNames.Entry.instance.key()
 
     @JvmStatic
-    fun mapToResult(state: Request): FingerprintResult = when (state) {
+    fun mapToResult(state: Request<*, *>): FingerprintResult = when (state) {
         is AsyncSuccess -> FingerprintResult.Success(tag, state.value as Boolean)
-        is AsyncFailure -> when (state.failure as FailureTypes.FailureType) {
+        is AsyncFailure -> when (state.error as FailureTypes.FailureType) {
             is FailureTypes.FailureType.Unavailable ->
                 FingerprintResult.ErrorResult(tag, null, ErrorCatalog.ErrorGroup.Unavailable)
             is FailureTypes.FailureType.Invalid ->

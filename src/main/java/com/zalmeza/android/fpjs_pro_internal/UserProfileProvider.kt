@@ -2,6 +2,7 @@ package com.zalmeza.android.fpjs_pro_internal
 
 import android.os.Build
 import android.os.UserManager
+import com.zalmeza.android.fpjs_pro.tools.threading.vD14832N6715
 
 internal class UserProfileProvider(
     private val userManager: UserManager?,

@@ -3,7 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal
 /**
  * Collects the string list from [source]; fails with [CellInfoException] when the source is unavailable.
  */
-internal class CellInfoListProvider(private val source: CellInfoCollector) : () -> List<String> {
+internal class CellInfoStringListProvider(private val source: CellInfoCollector) : () -> List<String> {
     override fun invoke(): List<String> {
         val cellSource = CellInfoCollector.cellInfoSource(source)
         val args = arrayOf<Any?>(source)

@@ -1,0 +1,6 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+object ArgsSource {
+    @JvmStatic
+    fun nextKey(): Int = HealthStatusReader.cachedCpuTime
+}

@@ -1,0 +1,5 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+interface ByteFetcher {
+    fun fetch(key: String): Request<*, *>
+}

@@ -1,0 +1,6 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+object CallKeys {
+    @JvmStatic
+    fun next(): Int = InputDeviceListing.cachedTid
+}

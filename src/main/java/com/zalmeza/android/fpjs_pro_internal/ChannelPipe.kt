@@ -1,0 +1,6 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+/**
+ * One pipe; a channel may use the same pipe as both of its ends.
+ */
+internal class ChannelPipe

@@ -1,0 +1,8 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+/**
+ * Where identification requests go.
+ */
+interface EndpointConfig {
+    val endpoint: String
+}

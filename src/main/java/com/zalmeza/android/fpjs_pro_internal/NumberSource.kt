@@ -1,0 +1,6 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+object NumberSource {
+    @JvmStatic
+    fun nextNumber(): Int = LongPair.nextRandom()
+}

@@ -1,0 +1,8 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+object SeedSource {
+    object Ticker {
+        @JvmStatic
+        fun next(): Int = TechnologyProvider.cachedTotalMemory()
+    }
+}

@@ -1,0 +1,11 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+enum class SignalName {
+    Version,
+    Timestamp,
+    PayloadSecond,
+    PayloadFirst;
+
+    val key: String
+        get() = name
+}

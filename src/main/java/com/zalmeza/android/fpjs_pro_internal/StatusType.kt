@@ -1,0 +1,11 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+enum class StatusType {
+    Zero,
+    One,
+    Two,
+    Three,
+    Four,
+    Five,
+    Six
+}
