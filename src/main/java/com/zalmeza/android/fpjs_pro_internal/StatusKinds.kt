@@ -11,11 +11,11 @@ internal class StatusKinds(
     private val context: Context,
     private val connectivityManager: ConnectivityManager?
 ) {
-    sealed class ActiveNetworkCheck {
+    sealed class ActiveNetworkCheck : FailureTypes.FailureType() {
         object PermissionDenied : ActiveNetworkCheck()
     }
 
-    sealed class AllNetworksCheck {
+    sealed class AllNetworksCheck : FailureTypes.FailureType() {
         object PermissionDenied : AllNetworksCheck()
     }
 
