@@ -25,6 +25,6 @@ public class ShadowMediaDrm {
     }
 
     @Implementation
-    protected void close() {
+    protected void release() {
     }
 }

@@ -56,7 +56,7 @@ internal class SignalProvider(private val source: SignalDataStore.ConfigSource) 
             StringResultMapper.map(component5(block = DataStateReader(telephony)).map { it.name }),
             NullableStringResultFactory.fromString(component5(block = SimCountryReader(telephony)).valueOrDefault(null)),
             ResponseMapper.mapResult(component5(block = CellInfoListProvider(store.cellInfoHost))),
-            ResultMapper4.toResult(component5(block = CellInfoStringListProvider(CellInfoCollector(store.telephonyManager, store.cellInfoSource)))),
+            StringListParser.mapResult(component5(block = CellInfoStringListProvider(CellInfoCollector(store.telephonyManager, store.cellInfoSource)))),
             ResultMapper.map(ReflectiveCaller(store.cellInfoSource).callComponent()),
             ListResultMapper.mapResult(component5 { SensorListProvider(store.sensorManager!!).sensors }),
             SensorResultMapper.map(SensorCollector(store.sensorManager, SensorSettings()).snapshot()),
@@ -66,15 +66,15 @@ internal class SignalProvider(private val source: SignalDataStore.ConfigSource) 
             StringListParser.mapResult(vD14832N6715(block = LocationProvidersLister(store.contextHolder))),
             BooleanResultMapper.mapResult(vD14832N6715(block = LastKnownLocationFetcher(store.contextHolder, gps)).map(mock)),
             BooleanResultMapper.map(vD14832N6715(block = LocationFetchLambda(LocationFetcher(LocationProvider(store.locationManager, gps)))).map(mock)),
-            BooleanResultMapper2.toBooleanResult(component5 { taskLocation(TaskProviders.TaskSource(store.locationManager, gps)) }.map(mock)),
+            BooleanResultMapper2.toBooleanResult(component5 { MockLocationDetector.isMockLocation(taskLocation(TaskProviders.TaskSource(store.locationManager, gps))!!) }),
             StringResultMapper.map(SettingsReader(store.contentResolver).readSetting()),
             ResultMapper.map(vD14832N6715(block = TimeZoneIdProvider)),
             ExceptionResultMapper.mapResult(component5(block = AutoTimeZoneSupplier(store.timeZoneInfo))),
             StringResultFactory.fromString(DeviceProps.getLanguageTag()),
             FingerprintIntMapper.map(component5 { DeviceProps.getUid() }.valueOrDefault(null)),
             ApiResultMapper.mapResult(AsyncSuccess(profile(UserProfileProvider(store.userManager).fetchProfile()))),
-            StateMapper.mapToResult(component5 { VpnTransportLambda(store.statusKinds).checkActiveNetwork() }.flatten()),
-            StateMapper.mapToResult(component5 { NetworkTransportLambda(store.statusKinds).checkAllNetworks() }.flatten()),
+            StateMapper.mapToResult(component5 { VpnTransportLambda(store.statusKinds).checkActiveNetwork() }.orUnavailable()),
+            StateMapper.mapToResult(component5 { NetworkTransportLambda(store.statusKinds).checkAllNetworks() }.orUnavailable()),
             IntResultMapper.mapResult(component5 { SeLinuxStatusProvider(store.selinuxStatus).invoke() }),
             ResultMapper2.mapResult(AudioModeProvider(store.audioManager).queryAudioMode()),
             MapResultMapper2.wrapMap(DeviceInfoMapper(DeviceInfoInput(reader.manufacturer, reader.model, Build.DEVICE))),
@@ -95,6 +95,12 @@ internal class SignalProvider(private val source: SignalDataStore.ConfigSource) 
 
     private fun profile(info: ProfileInfo): Map<String, Any> =
         listOfNotNull(info.profileCount?.let { "profileCount" to it }, info.isManagedProfile?.let { "isManagedProfile" to it }, info.isSystemUser?.let { "isSystemUser" to it }).toMap()
+
+    /**
+     * A failed guarded call is reported as the check being unavailable.
+     */
+    private fun <T> Request<Request<T, *>, Throwable>.orUnavailable(): Request<T, Any?> =
+        if (this is AsyncSuccess) value else AsyncFailure(FailureTypes.FailureType.Unavailable)
 
     private fun <T, R, E> Request<T, E>.map(transform: (T) -> R): Request<R, E> =
         if (this is AsyncSuccess) AsyncSuccess(transform(value)) else this as AsyncFailure
