@@ -175,7 +175,7 @@ class DeviceSignalsTest {
         Locale.setDefault(Locale.forLanguageTag("fr-CA"))
         val s = signals()
         assertEquals(listOf("on", "Asia/Tokyo", 1, "fr-CA", Process.myUid()),
-            listOf("StringValue.2", "ErrorTextSet.2", "ExceptionResultTag", "StringValueKey", "IntValue").map { s[it] })
+            listOf("StringValue.2", "ErrorTextSet.2", "IntSignal.2", "StringValueKey", "IntValue").map { s[it] })
     }
 
     @Test
@@ -206,9 +206,9 @@ class DeviceSignalsTest {
     fun selinuxAndAudioMode() {
         context.getSystemService(AudioManager::class.java)!!.mode = AudioManager.MODE_IN_COMMUNICATION
         val s = signals()
-        // The host has no SELinux file under Robolectric, so the signal is the generic error there.
+        // Without the SELinux file (as under Robolectric here) the status is a permanent error.
         val enforce = File("/sys/fs/selinux/enforce")
-        assertEquals(if (enforce.exists()) enforce.readText().trim().toInt() else ErrorCatalog.ErrorGroup.GenericError, s["IntSignal.2"])
+        assertEquals(if (enforce.exists()) enforce.readText().trim().toInt() else ErrorCatalog.ErrorGroup.PermanentError, s["ExceptionResultTag"])
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, s["Entry.4"])
     }
 
