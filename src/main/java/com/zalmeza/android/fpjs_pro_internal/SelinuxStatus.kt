@@ -1,21 +1,19 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-import java.io.File
+import android.os.SELinux
 
 /**
- * The SELinux mode read from the kernel: 1 enforcing, 0 permissive, null when it could not be read.
+ * The SELinux mode the platform reports: 1 enforcing, 0 permissive, null when SELinux is off.
  */
 internal class SelinuxStatus(private val enforce: Int?) {
     fun component13(): Int? = enforce
 
     companion object {
-        private val enforceFile = File("/sys/fs/selinux/enforce")
-
         @JvmStatic
-        fun isAvailable(): Boolean = enforceFile.exists()
+        fun isAvailable(): Boolean = SELinux.isSELinuxEnabled()
 
         @JvmStatic
         fun read(): SelinuxStatus =
-            SelinuxStatus(runCatching { enforceFile.readText().trim().toInt() }.getOrNull())
+            SelinuxStatus(if (SELinux.isSELinuxEnabled()) (if (SELinux.isSELinuxEnforced()) 1 else 0) else null)
     }
 }

@@ -21,6 +21,7 @@ import android.provider.Settings
 import android.telephony.CellInfo
 import android.telephony.TelephonyManager
 import com.zalmeza.android.fpjs_pro.Configuration
+import com.zalmeza.android.stubs.ShadowSELinux
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -205,11 +206,13 @@ class DeviceSignalsTest {
     @Test
     fun selinuxAndAudioMode() {
         context.getSystemService(AudioManager::class.java)!!.mode = AudioManager.MODE_IN_COMMUNICATION
+        ShadowSELinux.enforcing = false
         val s = signals()
-        // Without the SELinux file (as under Robolectric here) the status is a permanent error.
-        val enforce = File("/sys/fs/selinux/enforce")
-        assertEquals(if (enforce.exists()) enforce.readText().trim().toInt() else ErrorCatalog.ErrorGroup.PermanentError, s["ExceptionResultTag"])
+        ShadowSELinux.enforcing = null
+        assertEquals(0, s["ExceptionResultTag"])
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, s["Entry.4"])
+        // With SELinux off the provider throws its CellInfoException, reported as permanent.
+        assertEquals(ErrorCatalog.ErrorGroup.PermanentError, signals()["ExceptionResultTag"])
     }
 
     @Test
