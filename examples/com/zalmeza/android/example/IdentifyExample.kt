@@ -57,8 +57,8 @@ class IdentifyExample {
         battery.setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, -250_000)
         battery.setIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER, 2_400_000)
         val sensors = context.getSystemService(SensorManager::class.java)
-        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { shadowOf(sensors).addSensor(it) }
-        val gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE).also { shadowOf(sensors).addSensor(it) }
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { shadowOf(it).setName("Accelerometer"); shadowOf(sensors).addSensor(it) }
+        val gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE).also { shadowOf(it).setName("Gyroscope"); shadowOf(sensors).addSensor(it) }
         val telephony = shadowOf(context.getSystemService(TelephonyManager::class.java))
         telephony.setDataState(TelephonyManager.DATA_CONNECTED)
         telephony.setSimCountryIso("nl")

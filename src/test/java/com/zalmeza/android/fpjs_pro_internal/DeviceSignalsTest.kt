@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.ActivityManager
 import android.content.Intent
 import android.hardware.Sensor
-import android.hardware.SensorEvent
 import android.hardware.SensorManager
 import android.hardware.input.InputManager
 import android.location.Location
@@ -128,9 +127,8 @@ class DeviceSignalsTest {
         }
         val s = try { signals() } finally { running = false; feeder.join() }
         assertEquals(setOf(SensorData("Accel", null), SensorData("Gyro", null)), (s["ListSignal"] as List<*>).toSet())
-        val events = (s["SensorList"] as List<*>).map { it as SensorEvent }
-        assertEquals(setOf(accelerometer, gyroscope), events.map { it.sensor }.toSet())
-        assertTrue(events.count { it.sensor == accelerometer } >= 10 && events.count { it.sensor == gyroscope } >= 10)
+        val events = s["SensorList"] as List<*>
+        assertTrue(events.count { it == listOf(0f, 0f, 9.8f) } >= 10 && events.count { it == listOf(0.1f, 0f, 0f) } >= 10)
     }
 
     @Test
