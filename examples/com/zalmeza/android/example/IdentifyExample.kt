@@ -90,7 +90,11 @@ class IdentifyExample {
         val motion = thread {
             while (moving) {
                 for (sensor in listOf(accelerometer, gyroscope)) {
-                    shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, floatArrayOf(0.1f, 0.2f, 9.8f)).build(), sensor)
+                    // Robolectric's listener list is not thread-safe: a send that races a registration is sent again.
+                    try {
+                        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, floatArrayOf(0.1f, 0.2f, 9.8f)).build(), sensor)
+                    } catch (e: ConcurrentModificationException) {
+                    }
                 }
                 Thread.sleep(5)
             }

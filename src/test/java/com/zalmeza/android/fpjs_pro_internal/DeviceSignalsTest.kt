@@ -120,8 +120,12 @@ class DeviceSignalsTest {
         var running = true
         val feeder = thread {
             while (running) {
-                shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 9.8f)).build(), accelerometer)
-                shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(gyroscope, floatArrayOf(0.1f, 0f, 0f)).build(), gyroscope)
+                // Robolectric's listener list is not thread-safe: a send that races a registration is sent again.
+                try {
+                    shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 9.8f)).build(), accelerometer)
+                    shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(gyroscope, floatArrayOf(0.1f, 0f, 0f)).build(), gyroscope)
+                } catch (e: ConcurrentModificationException) {
+                }
                 Thread.sleep(5)
             }
         }
