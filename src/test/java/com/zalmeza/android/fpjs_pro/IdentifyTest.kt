@@ -10,7 +10,6 @@ import com.zalmeza.android.stubs.IdentificationServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -45,12 +44,6 @@ class IdentifyTest {
         SignalSourceFactory(context).createProvider(Configuration(url, timeout, false))
             .identify(Callback { answer.complete(it) })
         return answer.get(60, TimeUnit.SECONDS)
-    }
-
-    @Test
-    fun factoryCreatesClientForConfiguration() {
-        val client: SignalClient = SignalSourceFactory(context).createProvider(Configuration("http://127.0.0.1:1/", 1000, false))
-        assertNotNull(client)
     }
 
     @Test

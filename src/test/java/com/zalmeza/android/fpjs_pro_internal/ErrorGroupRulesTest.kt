@@ -69,7 +69,6 @@ class ErrorGroupRulesTest {
 
     @Test
     fun stateMapperMapsEachFailureType() {
-        // FailureType has only these two subtypes, so StateMapper's else (Failed) cannot be reached.
         assertEquals(ErrorGroup.Unavailable, group(StateMapper.mapToResult(fail(FailureTypes.FailureType.Unavailable))))
         assertEquals(ErrorGroup.Invalid, group(StateMapper.mapToResult(fail(FailureTypes.FailureType.Invalid))))
     }
