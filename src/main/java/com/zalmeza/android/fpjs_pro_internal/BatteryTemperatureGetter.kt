@@ -13,10 +13,10 @@ internal class BatteryTemperatureGetter(private val resolver: BatteryResolver) :
         val intent = BatteryResolver.dispatch(
             arrayOf<Any>(resolver), -729801534, first, 729801541, second, DispatchKeys.Source.next(), third
         ) as Intent?
-        val temperature = intent?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1) ?: -1
-        // A missing intent or extra both fall back to -1, so a negative reading always throws.
+        val temperature = intent?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, Int.MIN_VALUE) ?: Int.MIN_VALUE
+        // A missing intent or extra both fall back to Int.MIN_VALUE, so a sub-zero reading stays.
         // Values are tenths of a degree Celsius: 315 means 31.5.
-        if (temperature < 0) throw IllegalStateException("Temperature unavailable")
+        if (temperature == Int.MIN_VALUE) throw IllegalStateException("Temperature unavailable")
         return temperature
     }
 }

@@ -92,11 +92,15 @@ class DeviceIdentifier {
                 val uuid = UUID(-1301668207276963122L, -6645017420763422227L)
                 val drm = MediaDrm(uuid)
                 releaseArgs[0] = drm
-                val propertyByteArray = drm.getPropertyByteArray("deviceUniqueId")
-                val first = IntSource.next()
-                val second = IntSource.next()
-                val third = IntSource.next()
-                dispatch(57659880, first, second, IntSource.next(), third, -57659879, releaseArgs)
+                // The session is released even when the property read throws.
+                val propertyByteArray = try {
+                    drm.getPropertyByteArray("deviceUniqueId")
+                } finally {
+                    val first = IntSource.next()
+                    val second = IntSource.next()
+                    val third = IntSource.next()
+                    dispatch(57659880, first, second, IntSource.next(), third, -57659879, releaseArgs)
+                }
                 val digest = MessageDigest.getInstance("SHA-256")
                 digest.update(propertyByteArray)
                 result = HexEncoder.encodeHex(digest.digest())

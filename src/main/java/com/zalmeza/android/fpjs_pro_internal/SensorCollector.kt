@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import java.lang.reflect.Method
+import java.util.Collections
 import java.util.LinkedList
 import java.util.concurrent.AbstractExecutorService
 import java.util.concurrent.Callable
@@ -30,18 +31,20 @@ class SensorCollector(
         threshold: Int,
         timeout: Long,
         samplingRate: Int
-    ): List<SensorEvent> {
+    ): List<FloatArray> {
         if (sensor == null) {
             return emptyList()
         }
         sensorManager ?: return emptyList()
 
         val latch = CountDownLatch(threshold)
-        val sensorEvents = LinkedList<SensorEvent>()
+        // The framework reuses one event object per sensor, so each event's values are copied; the
+        // handler thread adds while this thread returns, so the list is synchronized and copied.
+        val sensorEvents = Collections.synchronizedList(LinkedList<FloatArray>())
 
         val listener = object : SensorEventListener {
             override fun onSensorChanged(event: SensorEvent) {
-                sensorEvents.add(event)
+                sensorEvents.add(event.values.clone())
                 latch.countDown()
             }
 
@@ -61,7 +64,7 @@ class SensorCollector(
         }
         sensorManager.unregisterListener(listener)
 
-        return sensorEvents
+        return ArrayList(sensorEvents)
     }
 
     override fun snapshot(): SensorSnapshot {
@@ -71,7 +74,7 @@ class SensorCollector(
             val gyroscopeSensor =
                 sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
 
-            val accelerometerRequest: Request<Future<List<SensorEvent>>, Throwable> = try {
+            val accelerometerRequest: Request<Future<List<FloatArray>>, Throwable> = try {
                 // The executor is resolved and invoked reflectively
                 val executor = try {
                     val cached = MethodCache.find(-458035870)
@@ -88,7 +91,7 @@ class SensorCollector(
                     throw e.cause ?: e
                 }
                 val scope = executor.submit(
-                    Callable<List<SensorEvent>> {
+                    Callable<List<FloatArray>> {
                         if (settings.isAccelerometerEnabled()) {
                             collectSensorEvents(
                                 accelerometerSensor,
@@ -106,7 +109,7 @@ class SensorCollector(
                 AsyncFailure(e)
             }
 
-            val gyroscopeRequest: Request<Future<List<SensorEvent>>, Throwable> = try {
+            val gyroscopeRequest: Request<Future<List<FloatArray>>, Throwable> = try {
                 val executor = try {
                     val cached = MethodCache.find(-458035870)
                     ((cached ?: MethodCache.resolve(
@@ -122,7 +125,7 @@ class SensorCollector(
                     throw e.cause ?: e
                 }
                 val scope = executor.submit(
-                    Callable<List<SensorEvent>> {
+                    Callable<List<FloatArray>> {
                         if (!settings.isGyroscopeEnabled()) {
                             emptyList()
                         } else {
@@ -142,7 +145,7 @@ class SensorCollector(
 
             // Waits for each submitted task; a failed wait becomes a failure request
             @Suppress("UNCHECKED_CAST")
-            val accelerometerRequestResult: Request<List<SensorEvent>, Throwable> = when (accelerometerRequest) {
+            val accelerometerRequestResult: Request<List<FloatArray>, Throwable> = when (accelerometerRequest) {
                 is AsyncSuccess -> {
                     try {
                         AsyncSuccess(accelerometerRequest.value.get())
@@ -152,12 +155,12 @@ class SensorCollector(
                 }
 
                 is AsyncFailure -> {
-                    accelerometerRequest as Request<List<SensorEvent>, Throwable>
+                    accelerometerRequest as Request<List<FloatArray>, Throwable>
                 }
             }
 
             @Suppress("UNCHECKED_CAST")
-            val gyroscopeRequestResult: Request<List<SensorEvent>, Throwable> = when (gyroscopeRequest) {
+            val gyroscopeRequestResult: Request<List<FloatArray>, Throwable> = when (gyroscopeRequest) {
                 is AsyncSuccess -> {
                     try {
                         AsyncSuccess(gyroscopeRequest.value.get())
@@ -167,7 +170,7 @@ class SensorCollector(
                 }
 
                 is AsyncFailure -> {
-                    gyroscopeRequest as Request<List<SensorEvent>, Throwable>
+                    gyroscopeRequest as Request<List<FloatArray>, Throwable>
                 }
             }
 

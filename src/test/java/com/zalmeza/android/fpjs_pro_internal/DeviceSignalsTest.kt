@@ -117,13 +117,19 @@ class DeviceSignalsTest {
         shadowOf(manager).addSensor(accelerometer)
         shadowOf(manager).addSensor(gyroscope)
         // Robolectric delivers no sensor events by itself: a feeder stands in for the hardware.
+        // Like the platform, the feeder reuses one event object per sensor and changes only its values.
+        val accelerometerEvent = SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 9.8f)).build()
+        val gyroscopeEvent = SensorEventBuilder.newBuilder(gyroscope, floatArrayOf(0.1f, 0f, 0f)).build()
         var running = true
         val feeder = thread {
+            var step = 0f
             while (running) {
+                accelerometerEvent.values[0] = step
+                gyroscopeEvent.values[1] = step++
                 // Robolectric's listener list is not thread-safe: a send that races a registration is sent again.
                 try {
-                    shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 9.8f)).build(), accelerometer)
-                    shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(gyroscope, floatArrayOf(0.1f, 0f, 0f)).build(), gyroscope)
+                    shadowOf(manager).sendSensorEventToListeners(accelerometerEvent, accelerometer)
+                    shadowOf(manager).sendSensorEventToListeners(gyroscopeEvent, gyroscope)
                 } catch (e: ConcurrentModificationException) {
                 }
                 Thread.sleep(5)
@@ -132,7 +138,11 @@ class DeviceSignalsTest {
         val s = try { signals() } finally { running = false; feeder.join() }
         assertEquals(setOf(SensorData("Accel", null), SensorData("Gyro", null)), (s["ListSignal"] as List<*>).toSet())
         val events = s["SensorList"] as List<*>
-        assertTrue(events.count { it == listOf(0f, 0f, 9.8f) } >= 10 && events.count { it == listOf(0.1f, 0f, 0f) } >= 10)
+        val accelerometerReadings = events.filter { (it as List<*>)[2] == 9.8f }
+        val gyroscopeReadings = events.filter { (it as List<*>)[0] == 0.1f }
+        // Each reading keeps the values it arrived with.
+        assertTrue(accelerometerReadings.size >= 10 && accelerometerReadings.toSet().size == accelerometerReadings.size)
+        assertTrue(gyroscopeReadings.size >= 10 && gyroscopeReadings.toSet().size == gyroscopeReadings.size)
     }
 
     @Test
