@@ -2,7 +2,6 @@ package com.zalmeza.android.example
 
 import android.Manifest
 import android.app.ActivityManager
-import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -101,7 +100,7 @@ class IdentifyExample {
         }
         val answer = CompletableFuture<Any?>()
         val configuration = Configuration(System.getProperty("example.endpoint", "http://127.0.0.1:8765/"), 10_000, false)
-        SignalSourceFactory(context as Context).createProvider(configuration).identify(Callback { answer.complete(it) })
+        SignalSourceFactory(context).createProvider(configuration).identify(Callback { answer.complete(it) })
         try {
             println("identify answered: " + answer.get(60, TimeUnit.SECONDS))
         } finally {

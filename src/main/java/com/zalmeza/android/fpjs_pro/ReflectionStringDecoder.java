@@ -139,7 +139,7 @@ public final class ReflectionStringDecoder extends Error {
                         int methodLength = 51 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1);
                         byte nameSeed = (byte) byteTableB.length;
                         byte nameIndex = (byte) (nameSeed - 4);
-                        String lookupName = buildString(nameSeed, nameIndex, (byte) nameIndex);
+                        String lookupName = buildString(nameSeed, nameIndex, nameIndex);
                         Class[] parameterTypes = new Class[2];
                         parameterTypes[1] = parameterTypes[0] = int.class;
                         method = MethodCache.resolve(methodKey, methodOffset, methodLength, -696930561, false, lookupName, parameterTypes);
@@ -174,7 +174,7 @@ public final class ReflectionStringDecoder extends Error {
                                     int methodLength = 52 - (android.os.Process.getThreadPriority(0) + 20 >> 6);
                                     byte nameSeed = (byte) 3;
                                     byte nameIndex = (byte) (nameSeed - 3);
-                                    method = MethodCache.resolve(methodKey, methodOffset, methodLength, -96848518, false, buildString(nameSeed, nameIndex, (byte) nameIndex),
+                                    method = MethodCache.resolve(methodKey, methodOffset, methodLength, -96848518, false, buildString(nameSeed, nameIndex, nameIndex),
                                             new Class[]{int.class});
                                 }
                                 // Every byte goes through the resolved method one at a time; a
@@ -206,7 +206,7 @@ public final class ReflectionStringDecoder extends Error {
                                 int methodLength = 51 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
                                 byte nameSeed = (byte) byteTableB.length;
                                 byte nameIndex = (byte) (nameSeed - 4);
-                                String lookupName = buildString(nameSeed, nameIndex, (byte) nameIndex);
+                                String lookupName = buildString(nameSeed, nameIndex, nameIndex);
                                 Class[] parameterTypes = new Class[2];
                                 parameterTypes[1] = parameterTypes[0] = int.class;
                                 method = MethodCache.resolve(methodKey, methodOffset, methodLength, -696930561, false, lookupName, parameterTypes);
@@ -245,8 +245,8 @@ public final class ReflectionStringDecoder extends Error {
                             int methodOffset = 518 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                             int methodLength = 52 - (android.os.Process.myPid() >> 22);
                             byte nameSeed = (byte) 0;
-                            byte nameIndex = (byte) nameSeed;
-                            String lookupName = buildString(nameSeed, nameIndex, (byte) nameIndex);
+                            byte nameIndex = nameSeed;
+                            String lookupName = buildString(nameSeed, nameIndex, nameIndex);
                             Class[] parameterTypes = new Class[4];
                             parameterTypes[0] = Object.class;
                             parameterTypes[2] = parameterTypes[1] = int.class;
@@ -392,7 +392,7 @@ public final class ReflectionStringDecoder extends Error {
                             int methodLength = 53 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1);
                             byte nameSeed = (byte) (3 & seedMask);
                             byte nameIndex = (byte) (nameSeed - 2);
-                            String lookupName = buildString(nameSeed, nameIndex, (byte) nameIndex);
+                            String lookupName = buildString(nameSeed, nameIndex, nameIndex);
                             Class[] parameterTypes = new Class[3];
                             Class<Long> longType = long.class;
                             parameterTypes[0] = longType;
@@ -419,7 +419,7 @@ public final class ReflectionStringDecoder extends Error {
                             int methodLength = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 51;
                             byte nameSeed = (byte) 1;
                             byte nameIndex = (byte) (nameSeed - 1);
-                            method = MethodCache.resolve(methodKey, methodOffset, methodLength, 244442006, false, buildString(nameSeed, nameIndex, (byte) nameIndex),
+                            method = MethodCache.resolve(methodKey, methodOffset, methodLength, 244442006, false, buildString(nameSeed, nameIndex, nameIndex),
                                     new Class[]{Object.class, Object.class});
                         }
                         ((Method) method).invoke(null, args);

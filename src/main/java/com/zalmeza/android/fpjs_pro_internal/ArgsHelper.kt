@@ -6,6 +6,6 @@ object ArgsHelper {
 
     object Values {
         @JvmStatic
-        fun component5(): Int = DeviceIdentifier.elapsedTimeCached()
+        fun next(): Int = DeviceIdentifier.elapsedTimeCached()
     }
 }

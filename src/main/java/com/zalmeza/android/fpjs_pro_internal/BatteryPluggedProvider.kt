@@ -8,13 +8,13 @@ internal class BatteryPluggedProvider(private val registrar: BatteryResolver) : 
     fun getPluggedState(): Int {
         // -1 is kept when the intent is null, so a missing intent ends in the exception below.
         var pluggedStatus = -1
-        val component5 = ArgsHelper.Values.component5()
-        val component51 = ArgsHelper.Values.component5()
-        val component52 = ArgsHelper.Values.component5()
+        val firstSeed = ArgsHelper.Values.next()
+        val secondSeed = ArgsHelper.Values.next()
+        val thirdSeed = ArgsHelper.Values.next()
         // Obtains the intent holding the "plugged" extra
         val intent: Intent? = BatteryResolver.dispatch(
-            arrayOf<Any?>(registrar), -729801534, component5, 729801541, component51,
-            ArgsHelper.Values.component5(), component52
+            arrayOf<Any?>(registrar), -729801534, firstSeed, 729801541, secondSeed,
+            ArgsHelper.Values.next(), thirdSeed
         ) as Intent?
         if (intent != null) {
             pluggedStatus = intent.getIntExtra("plugged", -1)

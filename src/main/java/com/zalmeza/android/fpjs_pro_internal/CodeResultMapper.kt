@@ -7,9 +7,9 @@ object CodeResultMapper {
     private val label = SignalKeys.CodeSignal.value()
 
     @JvmStatic
-    fun mapResult(p: AsyncResult<CodeHolder.Value, Throwable>): FingerprintResult {
-        return if (p is AsyncSuccess) {
-            val args = arrayOf<Any?>(p.value)
+    fun mapResult(result: AsyncResult<CodeHolder.Value, Throwable>): FingerprintResult {
+        return if (result is AsyncSuccess) {
+            val args = arrayOf<Any?>(result.value)
             val firstKey = DispatchKey.next()
             val secondKey = DispatchKey.next()
             val thirdKey = DispatchKey.next()
@@ -25,7 +25,7 @@ object CodeResultMapper {
                 733084609
             ) as Int
             FingerprintResult.Success(label, code)
-        } else if (p is AsyncFailure) {
+        } else if (result is AsyncFailure) {
             FingerprintResult.ErrorResult(label, null, ErrorCatalog.ErrorGroup.GenericError)
         } else {
             throw NoWhenBranchMatchedException()

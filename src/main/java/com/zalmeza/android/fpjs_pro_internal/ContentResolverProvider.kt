@@ -13,7 +13,6 @@ internal class ContentResolverProvider(private val context: Context) :
      * callers need no null check.
      */
     override operator fun invoke(safeContext: SafeWithTimeoutProContext): ContentResolver {
-        val contentResolver: ContentResolver = context.contentResolver
-        return contentResolver
+        return context.contentResolver
     }
 }

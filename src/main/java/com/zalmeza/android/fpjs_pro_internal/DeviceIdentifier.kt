@@ -124,7 +124,7 @@ class DeviceIdentifier {
 
         private fun releaseDrm(args: Array<Any?>): Any? {
             val drm = args[0] as MediaDrm
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 drm.release()
                 return null
             }

@@ -9,12 +9,12 @@ internal object DiagnosticsUtil {
 
     @JvmStatic
     fun stackTraceString(e: Throwable): String {
-        val runCatching = runCatching { e.stackTrace }
+        val stackTraceResult = runCatching { e.stackTrace }
         // When no array comes back, an empty one is used, giving an empty string; null frames are
         // skipped.
-        val emptyArray = RequestResults.getOrDefault(RequestResults.toRequest(runCatching), null)
+        val frames = RequestResults.getOrDefault(RequestResults.toRequest(stackTraceResult), null)
             as Array<StackTraceElement?>? ?: emptyArray<StackTraceElement?>()
-        return emptyArray
+        return frames
             .filterNotNull()
             .joinToString("\n") { it.toString() }
     }
@@ -26,8 +26,7 @@ internal object DiagnosticsUtil {
         counter = current + 1
         // The first call always reads; calls 0 and 5345752 read, and the calls between reuse the
         // cached value.
-        val i = current % 5345752
-        if (i == 0) {
+        if (current % 5345752 == 0) {
             maxMemory = Runtime.getRuntime().maxMemory().toInt()
         }
         return maxMemory

@@ -14,7 +14,7 @@ public abstract class GservicesUri {
 
     static {
         String uri;
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             uri = "content://com.google.android.gsf.gservices/prefix";
         } else {
             uri = "content://com.google.android.gsf.gservices";

@@ -3,15 +3,15 @@ package com.zalmeza.android.fpjs_pro_internal
 import android.content.Intent
 
 // Получение состояния батареи через намерения (intent)
-internal class HealthStatusReader(private val _context: BatteryResolver) : () -> Int {
+internal class HealthStatusReader(private val resolver: BatteryResolver) : () -> Int {
     override fun invoke(): Int {
         // Three values are drawn before the call, so the inline fourth draw lands in the sixth
         // argument while third goes last.
         val first = SeedSource.Ticker.next()
         val second = SeedSource.Ticker.next()
         val third = SeedSource.Ticker.next()
-        val r = BatteryResolver.dispatch(
-            arrayOf<Any?>(_context),
+        val intent = BatteryResolver.dispatch(
+            arrayOf<Any?>(resolver),
             -729801534,
             first,
             729801541,
@@ -20,7 +20,7 @@ internal class HealthStatusReader(private val _context: BatteryResolver) : () ->
             third
         ) as Intent?
         
-        val value = r?.getIntExtra("health", -1) ?: -1
+        val value = intent?.getIntExtra("health", -1) ?: -1
         
         // A missing intent and a missing "health" extra both give -1 and end up as this exception.
         if (value < 0) throw IllegalStateException("Health unavailable")

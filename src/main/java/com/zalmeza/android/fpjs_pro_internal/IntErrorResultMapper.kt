@@ -4,17 +4,17 @@ object IntErrorResultMapper {
     private val label = SignalKeys.IntErrorSignal.value()
 
     @JvmStatic
-    fun mapResult(p: AsyncResult<Int, Throwable>): FingerprintResult {
-        return if (p is AsyncSuccess) {
-            FingerprintResult.Success(label, (p.value as Int))
-        } else if (p is AsyncFailure) {
+    fun mapResult(result: AsyncResult<Int, Throwable>): FingerprintResult {
+        return if (result is AsyncSuccess) {
+            FingerprintResult.Success(label, (result.value as Int))
+        } else if (result is AsyncFailure) {
             // A CellInfoException, thrown directly or as the immediate cause, marks a permanent
             // error. Deeper causes and other throwables count as generic.
             fun Throwable.isPermanentError(): Boolean {
                 return this is CellInfoException ||
                         this.cause is CellInfoException
             }
-            val isPermanentError = p.error.isPermanentError()
+            val isPermanentError = result.error.isPermanentError()
             FingerprintResult.ErrorResult(
                 label,
                 null,

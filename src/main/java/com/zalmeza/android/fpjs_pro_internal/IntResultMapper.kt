@@ -7,10 +7,10 @@ object IntResultMapper {
     private val label = SignalKeys.IntSignal.value()
 
     @JvmStatic
-    fun mapResult(p: AsyncResult<Int, Throwable>): FingerprintResult {
-        return if (p is AsyncSuccess) {
-            FingerprintResult.Success(label, (p.value as Int))
-        } else if (p is AsyncFailure) {
+    fun mapResult(result: AsyncResult<Int, Throwable>): FingerprintResult {
+        return if (result is AsyncSuccess) {
+            FingerprintResult.Success(label, (result.value as Int))
+        } else if (result is AsyncFailure) {
             FingerprintResult.ErrorResult(label, null, ErrorCatalog.ErrorGroup.GenericError)
         } else {
             throw NoWhenBranchMatchedException()

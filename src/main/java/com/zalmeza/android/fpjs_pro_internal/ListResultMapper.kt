@@ -4,10 +4,10 @@ object ListResultMapper {
     private val label = SignalKeys.ListSignal.value()
 
     @JvmStatic
-    fun mapResult(p: AsyncResult<List<*>, Throwable>): FingerprintResult {
-        return when (p) {
+    fun mapResult(result: AsyncResult<List<*>, Throwable>): FingerprintResult {
+        return when (result) {
             is AsyncSuccess -> {
-                FingerprintResult.Success(label, p.value)
+                FingerprintResult.Success(label, result.value)
             }
 
             is AsyncFailure -> {
@@ -17,7 +17,7 @@ object ListResultMapper {
                     return this is CellInfoException ||
                             this.cause is CellInfoException
                 }
-                val isPermanentError = p.error.isPermanentError()
+                val isPermanentError = result.error.isPermanentError()
                 FingerprintResult.ErrorResult(
                     label,
                     null,

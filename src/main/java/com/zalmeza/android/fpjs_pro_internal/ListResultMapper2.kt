@@ -24,16 +24,16 @@ internal object ListResultMapper2 {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun toResult(p: Request<*, *>): FingerprintResult {
+    fun toResult(result: Request<*, *>): FingerprintResult {
         val state = flowState
         val step = state + 89
         flowStep = step % 128
         if (step % 2 == 0) {
-            p is AsyncSuccess<*>
+            result is AsyncSuccess<*>
             throw NullPointerException()
         }
-        return when (p) {
-            is AsyncSuccess<*> -> FingerprintResult.Success(prefix, (p.value as List<ValueCatalog.ValueRecord>).map {
+        return when (result) {
+            is AsyncSuccess<*> -> FingerprintResult.Success(prefix, (result.value as List<ValueCatalog.ValueRecord>).map {
                 val current = flowStep
                 flowState = ((current xor 0x25) + ((current and 0x25) shl 1)) % 128
                 mapOf(
@@ -48,7 +48,7 @@ internal object ListResultMapper2 {
                 val next: Int
                 // Only Unavailable maps to the cellinfo error; every other ValueSourceError is
                 // generic. An error of another type fails the cast with ClassCastException.
-                if ((p.error as ValueCatalog.ValueSourceError) is ValueCatalog.ValueSourceError.Unavailable) {
+                if ((result.error as ValueCatalog.ValueSourceError) is ValueCatalog.ValueSourceError.Unavailable) {
                     error = FingerprintResult.ErrorResult(prefix, null, ErrorCatalog.ErrorGroup.CellInfoError)
                     next = flowState + 95
                 } else {

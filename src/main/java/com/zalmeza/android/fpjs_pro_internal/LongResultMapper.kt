@@ -18,7 +18,7 @@ internal object LongResultMapper {
         initState = ((step xor 7) + ((step and 7) shl 1)) % 128
     }
 
-    fun toResult(l: Long?): FingerprintResult {
+    fun toResult(value: Long?): FingerprintResult {
         val state = flowState
         val step = (state xor 3) + ((state and 3) shl 1)
         flowStep = step % 128
@@ -27,12 +27,12 @@ internal object LongResultMapper {
         }
         // Null is the only error. Any number, including zero or negative, succeeds with its
         // decimal string, e.g. -42 gives "-42".
-        if (l == null) {
+        if (value == null) {
             val error = FingerprintResult.ErrorResult(prefix, null, ErrorCatalog.ErrorGroup.GenericError)
             flowState = (flowStep + 19) % 128
             return error
         }
-        val success = FingerprintResult.Success(prefix, l.toString())
+        val success = FingerprintResult.Success(prefix, value.toString())
         flowStep = (flowState + 99) % 128
         return success
     }

@@ -4,11 +4,11 @@ internal object MapResultMapper {
     private val tag = SignalKeys.MapResult.key()
 
     @JvmStatic
-    fun toResult(p: Request<*, *>): FingerprintResult {
-        return when (p) {
+    fun toResult(result: Request<*, *>): FingerprintResult {
+        return when (result) {
             is AsyncSuccess<*> -> {
                 // Only the Map type is checked at runtime; key and value types are not.
-                FingerprintResult.Success(tag, p.value as Map<String, Any?>)
+                FingerprintResult.Success(tag, result.value as Map<String, Any?>)
             }
 
             is AsyncFailure -> {

@@ -1,5 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import android.content.pm.PackageManager
 import android.net.NetworkCapabilities
 import java.util.Random
 
@@ -7,20 +8,20 @@ import java.util.Random
  * Scans every network, not just the active one. It is true when any of them carries the VPN
  * transport.
  */
-internal class NetworkTransportLambda(private val context: StatusKinds) : Function0<Any> {
+internal class NetworkTransportLambda(private val statusKinds: StatusKinds) : Function0<Any> {
     fun checkAllNetworks(): AsyncResult<Boolean, StatusKinds.AllNetworksCheck.PermissionDenied> {
         if (androidx.core.content.ContextCompat.checkSelfPermission(
-                StatusKinds.getContext(context),
+                StatusKinds.getContext(statusKinds),
                 "android.permission.ACCESS_NETWORK_STATE"
-            ) != 0
+            ) != PackageManager.PERMISSION_GRANTED
         ) {
             return AsyncFailure(StatusKinds.AllNetworksCheck.PermissionDenied)
         }
-        val allNetworks = StatusKinds.getConnectivityManager(context)!!.allNetworks!!
+        val allNetworks = StatusKinds.getConnectivityManager(statusKinds)!!.allNetworks!!
         // Null networks and networks with null capabilities are dropped. If none remain, the
         // result is false.
         val capabilities = allNetworks.filterNotNull().mapNotNull { network ->
-            StatusKinds.getConnectivityManager(context).getNetworkCapabilities(network)
+            StatusKinds.getConnectivityManager(statusKinds).getNetworkCapabilities(network)
         }
         return AsyncSuccess(capabilities.any { it.hasTransport(NetworkCapabilities.TRANSPORT_VPN) })
     }

@@ -3,10 +3,10 @@ package com.zalmeza.android.fpjs_pro_internal
 object OutcomeResultMapper {
 
     @JvmStatic
-    fun toResult(p: Request<Int, Throwable>): FingerprintResult {
+    fun toResult(result: Request<Int, Throwable>): FingerprintResult {
         // A failed request reports no value under the network-type key, marked transient.
-        return when (p) {
-            is AsyncSuccess -> FingerprintResult.Success(key, p.value as Int)
+        return when (result) {
+            is AsyncSuccess -> FingerprintResult.Success(key, result.value as Int)
             is AsyncFailure -> FingerprintResult.ErrorResult(key, null, ErrorCatalog.ErrorGroup.TransientError)
         }
     }

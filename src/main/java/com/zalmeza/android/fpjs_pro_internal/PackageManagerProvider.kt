@@ -13,7 +13,6 @@ internal class PackageManagerProvider(private val context: Context) :
      * context this provider holds.
      */
     override operator fun invoke(safeContext: SafeWithTimeoutProContext): PackageManager {
-        val packageManager: PackageManager = context.packageManager
-        return packageManager
+        return context.packageManager
     }
 }

@@ -1,7 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 import android.content.Context
-import android.content.pm.PackageItemInfo
 import com.zalmeza.android.fpjs_pro.tools.threading.SafeWithTimeoutProContext
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
@@ -11,8 +10,6 @@ internal class PackageNameProvider(private val context: Context) :
     override operator fun invoke(safeContext: SafeWithTimeoutProContext): String {
         // Taken from applicationInfo on each call, so this is the package name of the application
         // that owns this context.
-        val applicationInfo: PackageItemInfo = context.applicationInfo
-        val packageName: String = applicationInfo.packageName
-        return packageName
+        return context.applicationInfo.packageName
     }
 }

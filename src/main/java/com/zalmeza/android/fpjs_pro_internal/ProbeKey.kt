@@ -32,9 +32,8 @@ internal class ProbeKey(
     )
 
     companion object Factory {
-        // The version comes from KnownKeyChecker.checkKnownKey on ko, and value becomes the
-        // timestamp.
-        operator fun invoke(ko: List<Int>, value: Long, payload: LongPair): ProbeKey =
-            ProbeKey(KnownKeyChecker.checkKnownKey(ko), value, payload)
+        // The version comes from KnownKeyChecker.checkKnownKey on keys.
+        operator fun invoke(keys: List<Int>, timestamp: Long, payload: LongPair): ProbeKey =
+            ProbeKey(KnownKeyChecker.checkKnownKey(keys), timestamp, payload)
     }
 }

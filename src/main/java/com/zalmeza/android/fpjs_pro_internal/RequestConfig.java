@@ -29,14 +29,13 @@ public final class RequestConfig
     @Override
     @NotNull
     public final SourceState build() {
-        return (SourceState) this.state;
+        return this.state;
     }
 
     public RequestConfig(@NotNull EndpointConfig config) {
         endpoint = config.getEndpoint();
-        state = (SourceState.Default) SourceState.Default.INSTANCE;
-        Map extras = MapsKt.emptyMap();
-        this.extras = extras;
+        state = SourceState.Default.INSTANCE;
+        extras = MapsKt.emptyMap();
     }
 
     @Override

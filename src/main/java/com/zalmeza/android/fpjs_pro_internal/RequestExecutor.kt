@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0
 import org.json.JSONObject
 
 /**
- * Fetches the bytes for [request], transforms them into an [IntSource] and
+ * Fetches the bytes for [signalKey], transforms them into an [IntSource] and
  * falls back to the given default source when either step fails.
  */
 internal class RequestExecutor(
@@ -19,11 +19,11 @@ internal class RequestExecutor(
 	private val fetcher: ByteFetcher,
 	private val transformer: ByteTransformer,
 	private val intSource: IntSource,
-	private val request: SignalKey
+	private val signalKey: SignalKey
 ) : IntSourceProvider {
 
 	override fun provide(): IntSource {
-		var result: FetchResult<*, *> = fetcher.fetch(request.key)
+		var result: FetchResult<*, *> = fetcher.fetch(signalKey.key)
 
 		// Transform the fetched bytes; a failure passes through
 		if (result is AsyncSuccess) {
@@ -39,7 +39,7 @@ internal class RequestExecutor(
 		}
 
 		// Fall back to the default source on failure
-		val map = if (result is AsyncSuccess) result.value as IntSource else intSource
+		val source = if (result is AsyncSuccess) result.value as IntSource else intSource
 
 		// Run the callback through the reflectively resolved static method
 		val callback = ReflectionCallback(this)
@@ -64,7 +64,7 @@ internal class RequestExecutor(
 			throw e.cause ?: e
 		}
 
-		return map
+		return source
 	}
 
 	companion object {

@@ -55,9 +55,9 @@ object ResponseMapper {
                             // From here on each value is put only when non-null. For example, an
                             // entry with a null cqi and a non-null mnc gets an mnc key and no cqi
                             // key at all.
-                            val carbonInfo = cellInfo.cqi
-                            if (carbonInfo != null) {
-                                put(CellInfoPropsIds.cqi.key, carbonInfo)
+                            val cqi = cellInfo.cqi
+                            if (cqi != null) {
+                                put(CellInfoPropsIds.cqi.key, cqi)
                             }
 
                             val cellBitError = cellInfo.cellBitErrorRate

@@ -6,11 +6,11 @@ internal object ResultMapper {
     private val tag = SignalKeys.TfBody.key()
 
     @JvmStatic
-    fun toResult(p: Request<*, *>): FingerprintResult {
-        return when (p) {
+    fun toResult(result: Request<*, *>): FingerprintResult {
+        return when (result) {
             is AsyncSuccess<*> -> {
                 // Success values must be TfBodyParser.Result; any other type throws here.
-                val tfBody = (p.value as TfBodyParser.Result).getTfBodyString()
+                val tfBody = (result.value as TfBodyParser.Result).getTfBodyString()
                 // A missing body is reported as the same generic error as a failed request.
                 if (tfBody != null) {
                     FingerprintResult.Success(tag, tfBody)
@@ -32,11 +32,11 @@ internal object ResultMapper {
     private val errorText = ErrorTextSet.text()
 
     @JvmStatic
-    fun map(p: Request<*, *>): FingerprintResult {
-        return when (p) {
-            is AsyncSuccess -> FingerprintResult.Success(errorText, p.value as String)
+    fun map(result: Request<*, *>): FingerprintResult {
+        return when (result) {
+            is AsyncSuccess -> FingerprintResult.Success(errorText, result.value as String)
             is AsyncFailure -> {
-                val error = p.error as Throwable
+                val error = result.error as Throwable
                 // The error counts as permanent only when it is a CellInfoException or has one as
                 // its direct cause. Deeper nesting maps to GenericError.
                 FingerprintResult.ErrorResult(

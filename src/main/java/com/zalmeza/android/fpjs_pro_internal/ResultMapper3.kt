@@ -8,9 +8,9 @@ object ResultMapper3 {
     private val label = SignalKeys.EntryListSignal.value()
 
     @JvmStatic
-    fun mapResult(p1: AsyncResult<List<EntryInfo>, *>): FingerprintResult {
-        return if (p1 is AsyncSuccess) {
-            val value = p1.value
+    fun mapResult(result: AsyncResult<List<EntryInfo>, *>): FingerprintResult {
+        return if (result is AsyncSuccess) {
+            val value = result.value
             if (value.isEmpty()) {
                 FingerprintResult.ErrorResult(label, null, ErrorCatalog.ErrorGroup.PermanentCategory)
             } else {
@@ -23,7 +23,7 @@ object ResultMapper3 {
                 val secondSeed = DispatchKeys.Generator.next()
                 // The cast needs the dispatch to return a Long. Any other type throws
                 // ClassCastException.
-                val group =
+                val number =
                     (numberKey to (EntryListValues.dispatch(
                         firstSeed,
                         -1976390346,
@@ -33,7 +33,7 @@ object ResultMapper3 {
                         secondSeed,
                         args
                     ) as Long))
-                val group2 = (
+                val summary = (
                         SignalKeys.EntryListSummaryKey.value() to EntryListValues.summarize(value)
                         )
                 // Each entry becomes its own map with ten fixed keys, kept in list order.
@@ -56,10 +56,10 @@ object ResultMapper3 {
                     entry.extra?.let { map + (SignalKeys.EntryExtraKey.value() to it) } ?: map
                 }
                 // The payload always has exactly three keys: the number, the summary and "el".
-                val payload = mapOf(group, group2, "el" to el)
+                val payload = mapOf(number, summary, "el" to el)
                 FingerprintResult.Success(label, payload)
             }
-        } else if (p1 is AsyncFailure) {
+        } else if (result is AsyncFailure) {
             // Every failure maps to a generic error, whatever its cause.
             FingerprintResult.ErrorResult(label, null, ErrorCatalog.ErrorGroup.GenericError)
         } else {

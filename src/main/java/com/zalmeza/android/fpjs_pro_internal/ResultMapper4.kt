@@ -33,12 +33,12 @@ internal object ResultMapper4 {
     /**
      * A success value must be a List, otherwise the cast throws ClassCastException.
      */
-    fun toResult(p: Request<*, *>): FingerprintResult {
-        return when (p) {
-            is AsyncSuccess<*> -> FingerprintResult.Success(prefix, p.value as List<*>)
+    fun toResult(result: Request<*, *>): FingerprintResult {
+        return when (result) {
+            is AsyncSuccess<*> -> FingerprintResult.Success(prefix, result.value as List<*>)
             is AsyncFailure<*> -> {
                 // An error value that is not a Throwable fails this cast.
-                val error = p.error as Throwable
+                val error = result.error as Throwable
                 val errorGroup: ErrorCatalog.ErrorGroup =
                     if (error !is CellInfoException && error.cause !is CellInfoException) {
                         val bytes = data

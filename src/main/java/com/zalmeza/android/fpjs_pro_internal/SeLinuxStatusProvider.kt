@@ -14,7 +14,7 @@ internal class SeLinuxStatusProvider(private val collector: SelinuxStatusHolder)
             throw CellInfoException()
         } else {
             // A null status here throws IllegalStateException.
-            return selinuxStatus.component13() ?: throw IllegalStateException("SELinux status unavailable")
+            return selinuxStatus.mode() ?: throw IllegalStateException("SELinux status unavailable")
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.SELinux
  * The SELinux mode the platform reports: 1 enforcing, 0 permissive, null when SELinux is off.
  */
 internal class SelinuxStatus(private val enforce: Int?) {
-    fun component13(): Int? = enforce
+    fun mode(): Int? = enforce
 
     companion object {
         @JvmStatic

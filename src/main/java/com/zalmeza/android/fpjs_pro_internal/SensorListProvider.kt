@@ -15,10 +15,9 @@ class SensorListProvider(private val sensorManager: SensorManager) : SensorSourc
             // Only name and vendor are copied from each Sensor, so the returned list holds no
             // Sensor objects.
             val block = {
-                val sensors = sensorManager.getSensorList(Sensor.TYPE_ALL).map {
+                sensorManager.getSensorList(Sensor.TYPE_ALL).map {
                     SensorData(it.name, it.vendor)
                 }
-                sensors
             }
             // Runs the block through the Result-returning helper that is looked up by reflection
             val result = try {

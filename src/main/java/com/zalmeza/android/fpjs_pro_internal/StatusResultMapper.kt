@@ -7,8 +7,7 @@ internal object StatusResultMapper {
     fun mapResult(result: Request<Boolean, StatusProvider.StatusError>): FingerprintResult {
         return when (result) {
             is AsyncSuccess -> {
-                val isAccessible = result.value
-                FingerprintResult.Success(tag, isAccessible)
+                FingerprintResult.Success(tag, result.value)
             }
 
             is AsyncFailure -> {

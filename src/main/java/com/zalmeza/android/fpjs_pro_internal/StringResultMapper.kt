@@ -11,8 +11,7 @@ internal object StringResultMapper {
         return when (result) {
             is AsyncSuccess -> {
                 // The cast throws if the value is not a String, and also if it is null.
-                val string = result.value as String
-                FingerprintResult.Success(tag = tag, data = string)
+                FingerprintResult.Success(tag = tag, data = result.value as String)
             }
 
             is AsyncFailure -> {
@@ -37,19 +36,19 @@ internal object StringResultMapper {
     private val attributeName = StringConstants.Attr3.value()
 
     @JvmStatic
-    fun toStringResult(p: Request<*, *>): FingerprintResult {
-        return when (p) {
+    fun toStringResult(result: Request<*, *>): FingerprintResult {
+        return when (result) {
             is AsyncSuccess<*> -> {
                 // A success value that is not a Number throws ClassCastException; Long or Double
                 // values are truncated by toInt.
                 FingerprintResult.Success(
                     attributeName,
-                    (p.value as Number).toInt()
+                    (result.value as Number).toInt()
                 )
             }
             is AsyncFailure<*> -> {
                 // The error details are dropped, and every failure maps to GenericError.
-                p.error as Throwable
+                result.error as Throwable
                 FingerprintResult.ErrorResult(
                     attributeName,
                     null,

@@ -8,10 +8,10 @@ object StringResultMapper2 {
     private val label = SignalKeys.StringSignal.value()
 
     @JvmStatic
-    fun mapResult(p: AsyncResult<String, Throwable>): FingerprintResult {
-        return if (p is AsyncSuccess) {
-            FingerprintResult.Success(label, (p.value as String))
-        } else if (p is AsyncFailure) {
+    fun mapResult(result: AsyncResult<String, Throwable>): FingerprintResult {
+        return if (result is AsyncSuccess) {
+            FingerprintResult.Success(label, (result.value as String))
+        } else if (result is AsyncFailure) {
             FingerprintResult.ErrorResult(label, null, ErrorCatalog.ErrorGroup.GenericError)
         } else {
             throw NoWhenBranchMatchedException()

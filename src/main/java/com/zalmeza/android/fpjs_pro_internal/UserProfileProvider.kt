@@ -15,7 +15,7 @@ internal class UserProfileProvider(
 
             // The managed-profile flag is read only on API 30 and above; otherwise null.
             val isManagedProfile =
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     userManager.isManagedProfile
                 } else {
                     null
