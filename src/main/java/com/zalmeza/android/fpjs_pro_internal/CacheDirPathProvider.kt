@@ -2,7 +2,6 @@ package com.zalmeza.android.fpjs_pro_internal
 
 import android.content.Context
 import com.zalmeza.android.fpjs_pro.tools.threading.SafeWithTimeoutProContext
-import java.io.File
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
@@ -13,8 +12,6 @@ internal class CacheDirPathProvider(private val context: Context) :
      * always absolute.
      */
     override operator fun invoke(safeContext: SafeWithTimeoutProContext): String {
-        val cacheDir: File = context.cacheDir
-        val absolutePath: String = cacheDir.absolutePath
-        return absolutePath
+        return context.cacheDir.absolutePath
     }
 }

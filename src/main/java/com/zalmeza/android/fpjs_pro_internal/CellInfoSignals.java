@@ -163,9 +163,8 @@ public abstract class CellInfoSignals {
         int intValue = ((Number) args[0]).intValue();
         flowState = (CellInfoSignals.flowCounter + 101) % 128;
         Number number = intValue;
-        // Integer.MAX_VALUE is the platform's CellInfo.UNAVAILABLE, so it never sets the flag and
-        // maps to null.
-        if (number.intValue() != Integer.MAX_VALUE) {
+        // CellInfo.UNAVAILABLE never sets the flag and maps to null.
+        if (number.intValue() != CellInfo.UNAVAILABLE) {
             int counter = CellInfoSignals.flowCounter;
             int step = (counter ^ 0x1b) + ((counter & 0x1b) << 1);
             flowState = step % 128;

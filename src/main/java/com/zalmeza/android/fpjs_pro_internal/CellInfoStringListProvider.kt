@@ -7,13 +7,13 @@ internal class CellInfoStringListProvider(private val source: CellInfoCollector)
     override fun invoke(): List<String> {
         val cellSource = CellInfoCollector.cellInfoSource(source)
         val args = arrayOf<Any?>(source)
-        val firstCount = OpaqueCounter.Shared.next()
-        val secondCount = OpaqueCounter.Shared.next()
+        val firstKey = OpaqueCounter.Shared.next()
+        val secondKey = OpaqueCounter.Shared.next()
         val list = CellInfoCollector.dispatch(
             OpaqueCounter.Shared.next(),
             -1948997042,
-            secondCount,
-            firstCount,
+            secondKey,
+            firstKey,
             1948997042,
             OpaqueCounter.Shared.next(),
             args

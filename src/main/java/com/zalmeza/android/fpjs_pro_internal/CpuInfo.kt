@@ -43,11 +43,10 @@ class CpuInfo(
             return false
         }
 
-        val that = o as CpuInfo
         // Equal only when both commonInfo and perProcessorInfo match.
-        if (if (commonInfo != that.commonInfo) {
+        if (if (commonInfo != o.commonInfo) {
                 return false
-            } else perProcessorInfo != that.perProcessorInfo) {
+            } else perProcessorInfo != o.perProcessorInfo) {
             return false
         }
 

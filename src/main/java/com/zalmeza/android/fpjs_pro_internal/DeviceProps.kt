@@ -44,8 +44,7 @@ object DeviceProps {
             // Unwrap reflection failures so the original exception surfaces
             throw e.cause ?: e
         }
-        val languageTag = RequestResults.getOrDefault(request, "")
-        return languageTag!!
+        return RequestResults.getOrDefault(request, "")!!
     }
 
     // The UID is read again only once every 9861492 calls

@@ -49,13 +49,13 @@ internal class IdentificationRequester(
             }
 
         // Success passes through unchanged; only failures may be rewritten.
-        return when (val fetchResult = result) {
+        return when (result) {
             is SuccessResult<*> -> {
-                fetchResult
+                result
             }
 
             is FailureResult<*> -> {
-                var error = fetchResult.error
+                var error = result.error
 
                 // A transport failure after the time budget is spent is reported as a timeout.
                 if (error is TransportError && timer.isExpired) {

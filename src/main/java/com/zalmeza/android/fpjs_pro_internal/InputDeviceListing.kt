@@ -1,14 +1,14 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 // Собирает имя и vendorId каждого устройства ввода
-internal class InputDeviceListing(private val outer: InputDeviceSource) : () -> List<InputDeviceInfo> {
+internal class InputDeviceListing(private val source: InputDeviceSource) : () -> List<InputDeviceInfo> {
     override fun invoke(): List<InputDeviceInfo> {
         // A null manager, id array, device or device name throws NullPointerException rather than
         // being skipped.
-        val manager = outer.inputManager!!
+        val manager = source.inputManager!!
         val deviceIds = manager.inputDeviceIds!!
         return deviceIds.map { deviceId ->
-            val device = outer.inputManager!!.getInputDevice(deviceId)!!
+            val device = source.inputManager!!.getInputDevice(deviceId)!!
             val vendorId = device.vendorId.toString()
             val productName = device.name!!
             InputDeviceInfo(

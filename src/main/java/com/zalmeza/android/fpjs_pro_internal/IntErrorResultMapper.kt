@@ -6,7 +6,7 @@ object IntErrorResultMapper {
     @JvmStatic
     fun mapResult(result: AsyncResult<Int, Throwable>): FingerprintResult {
         return if (result is AsyncSuccess) {
-            FingerprintResult.Success(label, (result.value as Int))
+            FingerprintResult.Success(label, result.value)
         } else if (result is AsyncFailure) {
             // A CellInfoException, thrown directly or as the immediate cause, marks a permanent
             // error. Deeper causes and other throwables count as generic.

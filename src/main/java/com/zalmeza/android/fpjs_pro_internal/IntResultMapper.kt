@@ -9,7 +9,7 @@ object IntResultMapper {
     @JvmStatic
     fun mapResult(result: AsyncResult<Int, Throwable>): FingerprintResult {
         return if (result is AsyncSuccess) {
-            FingerprintResult.Success(label, (result.value as Int))
+            FingerprintResult.Success(label, result.value)
         } else if (result is AsyncFailure) {
             FingerprintResult.ErrorResult(label, null, ErrorCatalog.ErrorGroup.GenericError)
         } else {

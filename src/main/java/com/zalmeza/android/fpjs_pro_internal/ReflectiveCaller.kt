@@ -42,11 +42,11 @@ internal class ReflectiveCaller(
     private fun fetchString(): String {
         val state = blockState
         blockStep = ((state and 0x67) + (state or 0x67)) % 128
-        val a = reader
+        val source = reader
         // Availability is checked before reading. An unavailable source raises CellInfoException,
         // and a null read raises NullPointerException.
         if(!CellInfoSource.isAvailable()) throw CellInfoException()
-        val value = a.readString()!!
+        val value = source.readString()!!
         val current = blockState
         val step = (current and 0x65) + (current or 0x65)
         blockStep = step % 128

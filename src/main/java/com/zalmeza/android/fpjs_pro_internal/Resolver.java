@@ -13,13 +13,13 @@ public final class Resolver {
 
     @NotNull
     public final Request resolve(@Nullable String key) {
-        Request overrideValue = StringListJoiner.join(CollectionsKt.listOf(new String[]{KeyRegistry.Key.BASE_KEY.getValue(), key}));
+        Request joinedKey = StringListJoiner.join(CollectionsKt.listOf(new String[]{KeyRegistry.Key.BASE_KEY.getValue(), key}));
 
-        if (overrideValue instanceof AsyncSuccess) {
-            String value = (String)((AsyncSuccess)overrideValue).value;
+        if (joinedKey instanceof AsyncSuccess) {
+            String value = (String)((AsyncSuccess)joinedKey).value;
             return this.source.lookup(value);
-        } else if (overrideValue instanceof AsyncFailure) {
-            return overrideValue;
+        } else if (joinedKey instanceof AsyncFailure) {
+            return joinedKey;
         } else {
             throw new NoWhenBranchMatchedException();
         }

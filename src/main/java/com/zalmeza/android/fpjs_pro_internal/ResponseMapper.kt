@@ -116,9 +116,9 @@ object ResponseMapper {
                             }
 
                             // The uarfcn value is stored under the uarfcn key.
-                            val arfcn = cellInfo.uarfcn
-                            if (arfcn != null) {
-                                put(CellInfoPropsIds.uarfcn.key, arfcn)
+                            val uarfcn = cellInfo.uarfcn
+                            if (uarfcn != null) {
+                                put(CellInfoPropsIds.uarfcn.key, uarfcn)
                             }
 
                             val psc = CellInfoEntry.dispatch(

@@ -90,7 +90,7 @@ class SensorCollector(
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
-                val scope = executor.submit(
+                val future = executor.submit(
                     Callable<List<FloatArray>> {
                         if (settings.isAccelerometerEnabled()) {
                             collectSensorEvents(
@@ -104,7 +104,7 @@ class SensorCollector(
                         }
                     }
                 )
-                AsyncSuccess(scope)
+                AsyncSuccess(future)
             } catch (e: Throwable) {
                 AsyncFailure(e)
             }
@@ -124,7 +124,7 @@ class SensorCollector(
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
-                val scope = executor.submit(
+                val future = executor.submit(
                     Callable<List<FloatArray>> {
                         if (!settings.isGyroscopeEnabled()) {
                             emptyList()
@@ -138,7 +138,7 @@ class SensorCollector(
                         }
                     }
                 )
-                AsyncSuccess(scope)
+                AsyncSuccess(future)
             } catch (e: Throwable) {
                 AsyncFailure(e)
             }
@@ -174,10 +174,9 @@ class SensorCollector(
                 }
             }
 
-            val pair = Pair(accelerometerRequestResult, gyroscopeRequestResult)
             SensorSnapshot(
-                RequestResults.getOrDefault(pair.first, emptyList()),
-                RequestResults.getOrDefault(pair.second, emptyList())
+                RequestResults.getOrDefault(accelerometerRequestResult, emptyList()),
+                RequestResults.getOrDefault(gyroscopeRequestResult, emptyList())
             )
         }
 

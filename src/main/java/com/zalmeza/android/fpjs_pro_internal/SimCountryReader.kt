@@ -12,9 +12,8 @@ internal class SimCountryReader(private val telephonyHolder: TelephonyInfoProvid
         val thirdKey = CallKeys.next()
         // Four keys are drawn on every call, and they are passed in a fixed order; any result that
         // is not a TelephonyManager makes the cast throw.
-        val manager = TelephonyInfoProvider.dispatch(
+        return (TelephonyInfoProvider.dispatch(
             CallKeys.next(), -1717602891, thirdKey, firstKey, secondKey, 1717602891, args
-        ) as TelephonyManager
-        return manager.simCountryIso
+        ) as TelephonyManager).simCountryIso
     }
 }

@@ -8,13 +8,13 @@ import android.os.StatFs
  * aborting the whole map.
  */
 internal class StorageInfoCollector(
-    private val context: SystemServices
+    private val systemServices: SystemServices
 ) : Function0<Map<String, Any?>> {
     override fun invoke(): Map<String, Any?> {
         return buildMap<String, Any?> {
-            put(SignalKeys.AvailableMemory.key(), context.getMemInfo().availMem)
-            put(SignalKeys.LowMemory.key(), context.getMemInfo().lowMemory)
-            put(SignalKeys.LowMemoryThreshold.key(), context.getMemInfo().threshold)
+            put(SignalKeys.AvailableMemory.key(), systemServices.getMemInfo().availMem)
+            put(SignalKeys.LowMemory.key(), systemServices.getMemInfo().lowMemory)
+            put(SignalKeys.LowMemoryThreshold.key(), systemServices.getMemInfo().threshold)
             put(SignalKeys.InternalStorageAvailableBytes.key(), runCatching {
                 StatFs(Environment.getRootDirectory().absolutePath).availableBytes
             }.getOrNull())
@@ -27,7 +27,7 @@ internal class StorageInfoCollector(
                     ) {
                         // externalCacheDir may throw or be null; both give a null entry.
                         val externalCacheDir = runCatching {
-                            context.getContext().externalCacheDir
+                            systemServices.getContext().externalCacheDir
                         }.getOrNull()
                         if (externalCacheDir == null) {
                             return@runCatching null

@@ -10,7 +10,7 @@ object StringResultMapper2 {
     @JvmStatic
     fun mapResult(result: AsyncResult<String, Throwable>): FingerprintResult {
         return if (result is AsyncSuccess) {
-            FingerprintResult.Success(label, (result.value as String))
+            FingerprintResult.Success(label, result.value)
         } else if (result is AsyncFailure) {
             FingerprintResult.ErrorResult(label, null, ErrorCatalog.ErrorGroup.GenericError)
         } else {

@@ -23,10 +23,8 @@ internal class TechnologyProvider(private val batterySource: BatteryResolver) : 
             ArgsHelper.nextKey(),
             thirdKey
         ) as Intent?
-        val technology = batteryIntent?.getStringExtra("technology")
+        return batteryIntent?.getStringExtra("technology")
             ?: throw IllegalStateException("Technology unavailable")
-
-        return technology
     }
 
     override fun invoke(): String {
